@@ -1,0 +1,24 @@
+package com.payu.android.sdk.internal;
+
+public final class SharedPreferencesFactory implements Factory<PreferencesStore> {
+    private final CommonModule module;
+
+    @Override
+    public final PreferencesStore get() {
+        CommonModule module = this.module;
+        {
+            // A new loader and store are made on every get(). A null from load() fails the check.
+            PreferencesStoreLoader loader = new PreferencesStoreLoader();
+            return Preconditions.checkNotNull(loader.load(), "Cannot return null from a " + "non-@Nullable @Provides method");
+        }
+    }
+
+    private SharedPreferencesFactory(CommonModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public static Factory<PreferencesStore> create(CommonModule module) {
+        return new SharedPreferencesFactory(module);
+    }
+}

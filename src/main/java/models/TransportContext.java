@@ -1,0 +1,12 @@
+package models;
+
+/**
+ * Has no fields or behavior beyond the default constructor.
+ */
+public class TransportContext
+{
+    public TransportContext()
+    {
+
+    }
+}
