@@ -157,6 +157,11 @@ public class CartModel extends BaseResponseModel
         return data.context.allowed_payments;
     }
 
+    public ArrayList<CustomerAddress> getAllowedAddresses()
+    {
+        return data.context.allowed_addresses;
+    }
+
     public ArrayList<Transport> getAllowedTransports()
     {
         return data.context.allowed_transports;
@@ -290,7 +295,7 @@ public class CartModel extends BaseResponseModel
 
     public boolean inCart(ProductModel product)
     {
-        return getCartItemByPid(product.prod_id) == null;
+        return getCartItemByPid(product.prod_id) != null;
     }
 
     @Override

@@ -204,12 +204,12 @@ public class AddAddressActivity extends _BaseNetworkActivity implements AdapterV
         ResponseCallback cb = new ResponseCallback(this, CustomerAddressResult.class) {
             @Override
             public void onSuccessUI(Call call, Response response, BaseResponseModel model, _BaseNetworkActivity activity) throws IOException {
-
+                finish();
             }
 
             @Override
             public void onFailureUI(Call call, Response response, IOException e, String errorMessage, _BaseNetworkActivity activity) {
-
+                ToastWrapper.error(activity, errorMessage);
             }
         };
         MassTradeHub.remoteAddressCreate(customerAddress, cb);
@@ -220,15 +220,15 @@ public class AddAddressActivity extends _BaseNetworkActivity implements AdapterV
         ResponseCallback cb = new ResponseCallback(this, CustomerAddressResult.class) {
             @Override
             public void onSuccessUI(Call call, Response response, BaseResponseModel model, _BaseNetworkActivity activity) throws IOException {
-
+                finish();
             }
 
             @Override
             public void onFailureUI(Call call, Response response, IOException e, String errorMessage, _BaseNetworkActivity activity) {
-
+                ToastWrapper.error(activity, errorMessage);
             }
         };
-
+        MassTradeHub.remoteAddressUpdate(addressId, customerAddress, cb);
     }
 
     public String[] getCountryArray(ArrayList<CountryModel> countries) {

@@ -42,11 +42,13 @@ public class AddressListActivity extends _BaseNetworkActivity {
 
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
+    }
 
-        // The list is fetched only here in onCreate. Coming back from the add screen does not
-        // refetch it.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Fetched on every resume, so coming back from the add or edit screen shows the change.
         getAddressList();
-
     }
 
     @Override

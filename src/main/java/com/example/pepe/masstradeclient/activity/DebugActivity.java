@@ -15,6 +15,7 @@ import java.io.IOException;
 
 import models.BaseResponseModel;
 import models.LoginResult;
+import models.LogoutResult;
 import models.cart.CartModel;
 
 import okhttp3.Call;
@@ -54,8 +55,7 @@ public class DebugActivity extends _BaseNetworkActivity {
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-
+                logout();
             }
         });
 
@@ -69,7 +69,7 @@ public class DebugActivity extends _BaseNetworkActivity {
                 MassTradeHub.remoteLoadCart(new ResponseCallback(DebugActivity.this, CartModel.class) {
                     @Override
                     public void onSuccessUI(Call call, Response response, BaseResponseModel responseModel, _BaseNetworkActivity activity) throws IOException {
-                        Log.d("HUB_CART", responseModel.toString());
+                        Log.d("HUB_CART", MainActivity.getInstanceGSON().toJson(responseModel));
                     }
 
                     @Override
@@ -100,7 +100,29 @@ public class DebugActivity extends _BaseNetworkActivity {
     }
 
 
+    /**
+     * The hub's logout is synchronous, so it runs on a worker thread. The token is forgotten even
+     * when the hub refuses, then the mail login screen opens.
+     */
     public void logout(){
-
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    new MassTradeHub().logout(DebugActivity.this);
+                } catch (IOException e) {
+                    Log.d("HUB_LOGOUT", e.toString());
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        new LogoutResult().onParsedResponse(DebugActivity.this);
+                        Intent intent = new Intent(DebugActivity.this, MailLoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
+                    }
+                });
+            }
+        }).start();
     }
 }

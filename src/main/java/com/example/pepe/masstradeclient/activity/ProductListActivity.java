@@ -113,7 +113,7 @@ public class ProductListActivity extends _BaseNetworkActivity implements SwipeRe
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
         // The row is looked up by its current adapter position, not by the position argument. Only
-        // buyable products trigger a cart request; other products are left as they are.
+        // buyable products trigger a cart request; other rows are only brought back.
         final ProductModel p = adapter.mValues.get(viewHolder.getAdapterPosition());
         final ProductListAdapter.ViewHolder productListAdapterViewHolder = (ProductListAdapter.ViewHolder) viewHolder;
         if (p.canBeBuyed()) {
@@ -145,6 +145,8 @@ public class ProductListActivity extends _BaseNetworkActivity implements SwipeRe
             productListAdapterViewHolder.backgroundCartText.setVisibility(View.GONE);
             productListAdapterViewHolder.backgroundCartIcon.setVisibility(View.GONE);
             MassTradeHub.remoteUpdateCart(p, true, c);
+        } else {
+            adapter.notifyItemChanged(viewHolder.getAdapterPosition());
         }
     }
 
@@ -591,13 +593,14 @@ public class ProductListActivity extends _BaseNetworkActivity implements SwipeRe
         this.lastPage = page;
 
         // A true result is treated as a category request in flight: the spinner starts, and its
-        // success callback sets up the category and drawer but requests no products. Only when
-        // this returns false are products requested here.
+        // success callback sets up the category and drawer, then requests the products. When
+        // this returns false the categories are loaded and products are requested here.
         if (DatabaseRemoteMassTrade.remoteLoadCategories(new ResponseCallback(ProductListActivity.this, CategoriesRemoteModel.class) {
             @Override
             public void onSuccessUI(Call call, Response response, BaseResponseModel baseResponseModel, _BaseNetworkActivity callerActivity) throws IOException {
                 setupCategory(getIntent());
                 MainActivity.setupToolbarAndDrawer(ProductListActivity.this, true);
+                MassTradeHub.remoteLoadProducts(ProductListActivity.this, categoryModel, page, searchString, productListResponseCallback, fromSwipre);
             }
 
             @Override

@@ -64,9 +64,12 @@ public class ProductViewActivity extends _BaseNetworkActivity implements SwipeRe
         // to its container so we don't need to manually add it.
         if (savedInstanceState == null) {
             // Both getters create and add their fragment on the first call. After a recreation the
-            // framework restores the fragments itself, and these fields stay null.
+            // framework restores the fragments itself, and the fields are taken from there.
             getProductDetailFragment();
             getCartControlFragment();
+        } else {
+            productDetailFragment = (ProductDetailFragment) getSupportFragmentManager().findFragmentById(R.id.item_detail_container);
+            cartControlFragment = (FragmentCartItemControl) getSupportFragmentManager().findFragmentById(R.id.containerFragmentCart);
         }
 
     }

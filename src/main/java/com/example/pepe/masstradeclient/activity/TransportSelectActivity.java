@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
+import android.widget.SimpleExpandableListAdapter;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -16,8 +17,10 @@ import com.example.pepe.masstradeclient.utils.ResponseCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import models.BaseResponseModel;
 import models.Transport;
@@ -51,6 +54,20 @@ public class TransportSelectActivity extends _BaseNetworkActivity {
         // the order of insertion.
         expandableListTitle = new ArrayList<String>(expandableListDetail.keySet());
 
+        List<Map<String, String>> groups = new ArrayList<>();
+        List<List<Map<String, String>>> children = new ArrayList<>();
+        for (String title : expandableListTitle) {
+            groups.add(Collections.singletonMap("text", title));
+            List<Map<String, String>> rows = new ArrayList<>();
+            for (Transport t : expandableListDetail.get(title)) {
+                rows.add(Collections.singletonMap("text", t.getTransportName() + " + " + t.getCena_brutto() + " zł"));
+            }
+            children.add(rows);
+        }
+        String[] from = {"text"};
+        int[] to = {android.R.id.text1};
+        expandableListAdapter = new SimpleExpandableListAdapter(this, groups, android.R.layout.simple_expandable_list_item_1, from, to,
+                children, android.R.layout.simple_list_item_1, from, to);
         expandableListView.setAdapter(expandableListAdapter);
 
         expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {

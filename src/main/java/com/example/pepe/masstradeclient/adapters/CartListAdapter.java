@@ -217,15 +217,13 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
     }
 
     /**
-     * Skips removal when the cart is empty. A non-empty cart still needs position < size.
+     * Called once the hub's cart already lacks the line (getCartItems reads a fresh copy of it), so
+     * only the rows are told.
      */
     public void removeAt(int position) {
-        if (getCartItems().size()>0) {
-            getCartItems().remove(position);
-            notifyItemRemoved(position);
-            // Rebinds the following rows so their shifted positions are shown and used.
-            notifyItemRangeChanged(position, getCartItems().size());
-        }
+        notifyItemRemoved(position);
+        // Rebinds the following rows so their shifted positions are shown and used.
+        notifyItemRangeChanged(position, getCartItems().size());
     }
 
     /**

@@ -492,6 +492,7 @@ public class ProductDetailFragment extends Fragment {
     public void configureSliderFromProduct() {
 
         sliderShow.removeAllSliders();
+        photos.clear();
 
 
         int i = 0;

@@ -171,7 +171,20 @@ public class MassTradeHub {
 
 
     public static void remoteCartSetTransportAddress(CustomerAddress customerAddress, ResponseCallback responseCallback){
+        RequestBody formBody = new FormBody.Builder()
+                .add("address_id", String.valueOf(customerAddress.getIdc_address_aid()))
+                .add("locale", Locale.getDefault().toString())
+                .build();
 
+        String url = getCartSetTransportAddressURL();
+        url += "?account_id="+MainActivity.getMassTradeAccountId(responseCallback.getContext()) +"&locale="+ Locale.getDefault().toString()+"&sandbox="+(MainActivity.getMassTradeIsSandbox(responseCallback.getContext()).equalsIgnoreCase("t")?1:0);
+        Request request = new Request.Builder()
+                .url(url)
+                .addHeader("authorization", "Bearer "+getToken(responseCallback.getContext()))
+                .put(formBody)
+                .build();
+
+        getClient().newCall(request).enqueue(responseCallback);
     }
 
     /**
@@ -205,8 +218,38 @@ public class MassTradeHub {
         getClient().newCall(request).enqueue(responseCallback);
     }
 
+    /**
+     * Same fields as remoteAddressCreate, plus the id of the address to change.
+     */
+    public static void remoteAddressUpdate(int addressId, CustomerAddress customerAddress, ResponseCallback responseCallback){
+        RequestBody formBody = new FormBody.Builder()
+                .add("id", String.valueOf(addressId))
+                .add("name", customerAddress.getName())
+                .add("surname", customerAddress.getSurname())
+                .add("postcode", customerAddress.getPostcode())
+                .add("city", customerAddress.getCity())
+                .add("street", customerAddress.getStreet())
+                .add("street_number_a", customerAddress.getStreet_number_a())
+                .add("street_number_b", customerAddress.getStreet_number_b())
+                .add("country_id", customerAddress.getCountry_id())
+                .add("province_id", String.valueOf(customerAddress.getProvince_id()))
+                .add("company_name", customerAddress.getCompany_name())
+                .add("company_vat", customerAddress.getCompany_vat())
+                .add("is_company", String.valueOf(customerAddress.is_company()))
+                .add("token", getToken(responseCallback.getContext()))
+                .add("locale", Locale.getDefault().toString())
+                .build();
+
+        Request request = new Request.Builder()
+                .url(getCustomerAddressUpdateURL())
+                .put(formBody)
+                .build();
+
+        getClient().newCall(request).enqueue(responseCallback);
+    }
+
     public static void getOrder(int id, ResponseCallback responseCallback){
-        String url = MassTradeUrlResolver.resolve(urlType.HUB_ORDERS, responseCallback.getContext())+"/+"+String.valueOf(id);
+        String url = MassTradeUrlResolver.resolve(urlType.HUB_ORDERS, responseCallback.getContext())+"/"+String.valueOf(id);
         url += "?account_id="+MainActivity.getMassTradeAccountId(responseCallback.getContext()) +"&locale="+ Locale.getDefault().toString()+"&sandbox="+(MainActivity.getMassTradeIsSandbox(responseCallback.getContext()).equalsIgnoreCase("t")?1:0);
 
 

@@ -102,5 +102,9 @@ public final class AppComponent implements CoreComponent {
 
         private Builder() {
         }
+
+        public CoreComponent build() {
+            return new AppComponent(this);
+        }
     }
 }

@@ -165,5 +165,9 @@ public final class DaggerSdkComponent implements SdkComponent {
 
         private Builder() {
         }
+
+        public SdkComponent build() {
+            return new DaggerSdkComponent(this);
+        }
     }
 }

@@ -1,0 +1,112 @@
+package com.example.pepe.masstradeclient;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.example.pepe.masstradeclient.activity.MainActivity;
+import com.example.pepe.masstradeclient.activity._BaseNetworkActivity;
+import com.example.pepe.masstradeclient.utils.MassTradeHub;
+import com.example.pepe.masstradeclient.utils.ResponseCallback;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import models.BaseResponseModel;
+import models.LoginResult;
+import models.cart.CartModel;
+import okhttp3.Call;
+import okhttp3.Response;
+import storeserver.StoreServer;
+
+/**
+ * Test support: the server stand-in, waiting for the app's network answers, and starting the app
+ * the way a user does (the launcher loads the handshake; sign-in stores a token; the cart loads).
+ */
+public final class TestSupport {
+    public static final String B2B_USER = "firma@example.com", B2B_PASSWORD = "firma123";
+    public static final String RETAIL_USER = "klient@example.com", RETAIL_PASSWORD = "klient123";
+    public static final String SELLER_USER = "handlowiec@example.com", SELLER_PASSWORD = "handel123";
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in once and puts its state back to the data file; forgets the app's cart. */
+    public static void startServer() {
+        StoreServer.start();
+        StoreServer.reset();
+        MassTradeHub.setCartModel(null);
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    /** Runs the launcher until it opens its next screen, and returns that screen's intent. */
+    public static Intent runLauncher() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * Starts the server, loads the handshake through the launcher, signs in through the hub as
+     * the sign-in screen does and loads the cart; returns the launcher's next screen.
+     */
+    public static Intent signIn(String user, String password) {
+        startServer();
+        runLauncher();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        await(main, LoginResult.class, callback -> MassTradeHub.remoteLogin(user, password, "", callback));
+        assertNotNull(MassTradeHub.getToken(main));
+        return runLauncher();
+    }
+
+    /** Sends one request through the app's hub with a callback, and waits for its answer. */
+    public static BaseResponseModel await(_BaseNetworkActivity activity, Class<? extends BaseResponseModel> model,
+                                          java.util.function.Consumer<ResponseCallback> send) {
+        final BaseResponseModel[] result = {null};
+        final String[] failure = {null};
+        send.accept(new ResponseCallback(activity, model) {
+            @Override
+            public void onSuccessUI(Call call, Response response, BaseResponseModel m, _BaseNetworkActivity a) throws IOException {
+                result[0] = m;
+            }
+
+            @Override
+            public void onFailureUI(Call call, Response response, IOException e, String message, _BaseNetworkActivity a) {
+                failure[0] = String.valueOf(message);
+            }
+        });
+        waitFor(() -> result[0] != null || failure[0] != null);
+        if (failure[0] != null) {
+            fail(failure[0]);
+        }
+        return result[0];
+    }
+
+    /** Loads the signed-in user's cart into MassTradeHub, as the screens do. */
+    public static CartModel loadCart(_BaseNetworkActivity activity) {
+        await(activity, CartModel.class, MassTradeHub::remoteLoadCart);
+        return MassTradeHub.getCartModel();
+    }
+}

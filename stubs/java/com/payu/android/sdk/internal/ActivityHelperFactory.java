@@ -1,0 +1,16 @@
+package com.payu.android.sdk.internal;
+
+// Stand-in for the PayU SDK class ActivityHelperFactory, written from its callers in the vendored files:
+// makes a new ActivityHelper on every get().
+public enum ActivityHelperFactory implements Factory<ActivityHelper> {
+    INSTANCE;
+
+    @Override
+    public ActivityHelper get() {
+        return new ActivityHelper();
+    }
+
+    public static Factory<ActivityHelper> create() {
+        return INSTANCE;
+    }
+}

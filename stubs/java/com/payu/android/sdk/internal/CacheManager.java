@@ -1,0 +1,13 @@
+package com.payu.android.sdk.internal;
+
+// Stand-in for the PayU SDK class CacheManager, written from its callers in the vendored files:
+// it keeps what its factory hands it.
+public class CacheManager {
+    final SdkEventBus sdkEventBus;
+    final CacheStore cacheStore;
+
+    CacheManager(SdkEventBus sdkEventBus, CacheStore cacheStore) {
+        this.sdkEventBus = sdkEventBus;
+        this.cacheStore = cacheStore;
+    }
+}

@@ -1,0 +1,16 @@
+package com.payu.android.sdk.internal;
+
+// Stand-in for the PayU SDK class CommonServiceFactory, written from its callers in the vendored files:
+// makes a new CommonService on every get().
+public enum CommonServiceFactory implements Factory<CommonService> {
+    INSTANCE;
+
+    @Override
+    public CommonService get() {
+        return new CommonService();
+    }
+
+    public static Factory<CommonService> create() {
+        return INSTANCE;
+    }
+}

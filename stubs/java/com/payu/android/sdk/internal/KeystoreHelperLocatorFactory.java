@@ -1,0 +1,16 @@
+package com.payu.android.sdk.internal;
+
+// Stand-in for the PayU SDK class KeystoreHelperLocatorFactory, written from its callers in the vendored files:
+// makes a new KeystoreHelperLocator on every get().
+public enum KeystoreHelperLocatorFactory implements Factory<KeystoreHelperLocator> {
+    INSTANCE;
+
+    @Override
+    public KeystoreHelperLocator get() {
+        return new KeystoreHelperLocator();
+    }
+
+    public static Factory<KeystoreHelperLocator> create() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package com.payu.android.sdk.internal;
+
+// Stand-in for the PayU SDK class License, written from its callers in the vendored files:
+// Notice parcels it as a Serializable, which an enum is.
+public enum License {
+    APACHE_2_0,
+    MIT
+}

@@ -1,0 +1,16 @@
+package com.payu.android.sdk.internal;
+
+// Stand-in for the PayU SDK class PaymentHelperFactory, written from its callers in the vendored files:
+// makes a new PaymentHelper on every get().
+public enum PaymentHelperFactory implements Factory<PaymentHelper> {
+    INSTANCE;
+
+    @Override
+    public PaymentHelper get() {
+        return new PaymentHelper();
+    }
+
+    public static Factory<PaymentHelper> create() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package com.payu.android.sdk.internal;
+
+// Stand-in for the PayU SDK class SessionManager, written from its callers in the vendored files:
+// it keeps what its factory hands it.
+public class SessionManager {
+    final CommonService commonService;
+
+    SessionManager(CommonService commonService) {
+        this.commonService = commonService;
+    }
+}

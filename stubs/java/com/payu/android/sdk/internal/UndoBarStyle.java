@@ -1,0 +1,11 @@
+package com.payu.android.sdk.internal;
+
+import android.view.View;
+
+// Stand-in for the PayU SDK class UndoBarStyle, written from its callers in the vendored files.
+public final class UndoBarStyle {
+    /** Gives the bar its dark background. */
+    public static void apply(View bar) {
+        bar.setBackgroundColor(0xF0323232);
+    }
+}

@@ -1,0 +1,15 @@
+package com.payu.android.sdk.internal.rest.environment;
+
+// Stand-in for the PayU SDK class RestEnvironment, written from its callers in the vendored files:
+// a named server environment of the SDK.
+public final class RestEnvironment {
+    private final String name;
+
+    public RestEnvironment(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,15 @@
+package com.payu.android.sdk.payment.configuration;
+
+// Stand-in for the PayU SDK class ConfigurationDataProvider, written from its callers in the vendored files.
+public class ConfigurationDataProvider {
+    private final String environment;
+
+    public ConfigurationDataProvider(String environment) {
+        this.environment = environment;
+    }
+
+    /** The name of the RestEnvironment to talk to. */
+    public String getEnvironment() {
+        return environment;
+    }
+}
