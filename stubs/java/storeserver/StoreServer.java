@@ -9,7 +9,7 @@
  * storeserver.data); tokens, carts, orders, addresses and seller contexts are kept in memory, and
  * every answer is computed from the request and that state. A failure is {"data": {"error": ".."}};
  * a refused cart change is the cart with a message whose code is not 200.
- * Run: java -cp <gson-2.10.1.jar> stubs/java/storeserver/StoreServer.java
+ * Run from the repository root: java -cp <gson-2.10.1.jar> stubs/java/storeserver/StoreServer.java
  */
 package storeserver;
 
@@ -411,10 +411,13 @@ public class StoreServer {
         if (channel(product) == null) return cart(user, customer, message(400, "Produkt " + title + " jest niedostępny"));
         int left = i(channel(product), "quantity") - reserved(id, i(customer, "id"));
         if (wanted > now && wanted > left) return cart(user, customer, message(409, "Brak wystarczającej ilości produktu " + title + " (dostępne: " + Math.max(0, left) + " szt.)"));
-        if (wanted <= 0) cart.added.remove(id);
-        else cart.added.putIfAbsent(id, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        if (wanted <= 0) cart.items.remove(id);
-        else cart.items.put(id, wanted);
+        if (wanted <= 0) {
+            cart.items.remove(id);
+            cart.added.remove(id);
+        } else {
+            cart.items.put(id, wanted);
+            cart.added.putIfAbsent(id, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        }
         return cart(user, customer, message(200, "Koszyk zaktualizowany"));
     }
 

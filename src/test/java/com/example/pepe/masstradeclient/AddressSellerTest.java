@@ -2,7 +2,6 @@ package com.example.pepe.masstradeclient;
 
 import static com.example.pepe.masstradeclient.CartOrderTest.layout;
 import static com.example.pepe.masstradeclient.CartOrderTest.next;
-import static com.example.pepe.masstradeclient.CartOrderTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +33,7 @@ public class AddressSellerTest {
 
     @Test
     public void addressListAddAndEdit() {
-        signIn(TestSupport.RETAIL_USER, TestSupport.RETAIL_PASSWORD);
+        TestSupport.signIn(TestSupport.RETAIL_USER, TestSupport.RETAIL_PASSWORD);
         ActivityController<AddressListActivity> controller = Robolectric.buildActivity(AddressListActivity.class).setup();
         AddressListActivity list = controller.get();
         RecyclerView rows = list.findViewById(R.id.list_view);
@@ -77,7 +76,8 @@ public class AddressSellerTest {
 
     @Test
     public void sellerSearchesAccountsAndSwitches() {
-        signIn(TestSupport.SELLER_USER, TestSupport.SELLER_PASSWORD);
+        TestSupport.signIn(TestSupport.SELLER_USER, TestSupport.SELLER_PASSWORD);
+        TestSupport.clearStartedActivities();
         B2BSellerListActivity sellers = Robolectric.buildActivity(B2BSellerListActivity.class).setup().get();
         RecyclerView rows = sellers.findViewById(R.id.sellerListRecyclerView);
         TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);

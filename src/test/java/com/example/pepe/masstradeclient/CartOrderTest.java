@@ -47,7 +47,7 @@ public class CartOrderTest {
 
     @Test
     public void cartChangesAndClearing() {
-        MainActivity main = signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
+        MainActivity main = TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         setQuantity(main, 113, 2); // 2 x 189.00
         setQuantity(main, 116, 1); // 1 x 45.00
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
@@ -80,7 +80,7 @@ public class CartOrderTest {
 
     @Test
     public void b2bOrderWithTransportPaymentAndComment() {
-        MainActivity main = signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
+        MainActivity main = TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         setQuantity(main, 113, 1);
         OrderCreateB2B screen = Robolectric.buildActivity(OrderCreateB2B.class).setup().get();
         assertEquals("153.66 zł ", text(screen, R.id.orderb2b_netto));
@@ -104,7 +104,7 @@ public class CartOrderTest {
 
     @Test
     public void retailOrderThroughTransportAndAddress() {
-        MainActivity main = signIn(TestSupport.RETAIL_USER, TestSupport.RETAIL_PASSWORD);
+        MainActivity main = TestSupport.signIn(TestSupport.RETAIL_USER, TestSupport.RETAIL_PASSWORD);
         StoreServer.setSetting("b2b_mode", "false");
         TestSupport.runLauncher();
         CustomerAddressResult created = (CustomerAddressResult) TestSupport.await(main, CustomerAddressResult.class, cb -> MassTradeHub.remoteAddressCreate(
@@ -145,7 +145,7 @@ public class CartOrderTest {
 
     @Test
     public void orderListAndDetail() {
-        signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
+        TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.recyclerview);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -163,14 +163,6 @@ public class CartOrderTest {
 
     // ---- helpers ----
 
-    /** Signs in and returns a launcher that has done its loading, as the context for direct hub calls. */
-    static MainActivity signIn(String user, String password) {
-        TestSupport.signIn(user, password);
-        try { com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(org.robolectric.RuntimeEnvironment.getApplication()).build()); } catch (IllegalStateException set) { } // TEMP until the manifest has PicassoProvider
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-        TestSupport.waitFor(main::isFinishing);
-        return main;
-    }
 
     private static void setQuantity(MainActivity main, int productId, int quantity) {
         TestSupport.await(main, CartModel.class, cb -> MassTradeHub.remoteUpdateCartSetQuantity(productId, quantity, cb));

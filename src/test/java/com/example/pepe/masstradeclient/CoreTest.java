@@ -23,7 +23,6 @@ import com.example.pepe.masstradeclient.activity._BaseNetworkActivity;
 import com.example.pepe.masstradeclient.utils.MassTradeHub;
 import com.example.pepe.masstradeclient.utils.ResponseCallback;
 import com.google.android.material.navigation.NavigationView;
-import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,21 +74,13 @@ public class CoreTest {
         }
     }
 
-    @Before
-    public void picasso() {
-        // TEMP until the manifest has Picasso's PicassoProvider (Picasso.get() needs its context)
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-        }
-    }
 
-    /** A signed-in launcher screen whose own start has run to its end. */
-    private static MainActivity signedInMain(String user, String password) {
+
+    /** The About screen once the user's cart is loaded, with no earlier screen starts pending. */
+    private static AboutActivity signedInScreen(String user, String password) {
         TestSupport.signIn(user, password);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor(() -> shadowOf(main).getNextStartedActivity() != null);
-        return main;
+        TestSupport.clearStartedActivities();
+        return Robolectric.buildActivity(AboutActivity.class).setup().get();
     }
 
     private static Recorder send(Recorder recorder, Runnable request) {
@@ -100,7 +91,7 @@ public class CoreTest {
 
     @Test
     public void cartAnswerIsRegisteredBeforeTheScreenAndEndsNetworking() {
-        MainActivity main = signedInMain(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
+        MainActivity main = TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         main.onStartNetworking();
         Recorder r = new Recorder(main, CartModel.class);
         send(r, () -> MassTradeHub.remoteUpdateCart(101, true, r));
@@ -112,7 +103,7 @@ public class CoreTest {
 
     @Test
     public void refusedCartChangeIsAFailureWithTheMessageAndKeepsTheCart() {
-        MainActivity main = signedInMain(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
+        MainActivity main = TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         main.onStartNetworking();
         // product 105 is out of stock: the hub answers with the cart and a message coded 409
         Recorder r = new Recorder(main, CartModel.class);
@@ -125,7 +116,7 @@ public class CoreTest {
 
     @Test
     public void unparseableBodyAndNoConnectionReachABlankModelsOnFailedResponse() {
-        MainActivity main = signedInMain(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
+        MainActivity main = TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         // LoginResult.onFailedResponse forgets the token, so its loss shows the failure reached the model
         Recorder png = new Recorder(main, LoginResult.class);
         send(png, () -> MassTradeHub.getClient().newCall(new Request.Builder().url("http://127.0.0.1:8088/img/logo.png").build()).enqueue(png));
@@ -150,9 +141,7 @@ public class CoreTest {
 
     @Test
     public void drawerShowsStoreAndUserAndItsEntriesOpenScreens() {
- System.out.println("DBG next " + TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD) + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        System.out.println("DBG cart " + MainActivity.getInstanceGSON().toJson(MassTradeHub.getCartModel()));
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        AboutActivity about = signedInScreen(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         NavigationView nav = about.findViewById(R.id.nav_view);
         View header = nav.getHeaderView(0);
         assertEquals("Sklep Narzędziowy", ((TextView) header.findViewById(R.id.navHeaderAppName)).getText().toString());
@@ -170,8 +159,7 @@ public class CoreTest {
         assertEquals(7, category.getIntExtra("category", 0));
 
         // a seller (handlowiec) account sees the seller entries
-        TestSupport.signIn(TestSupport.SELLER_USER, TestSupport.SELLER_PASSWORD);
-        Activity seller = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Activity seller = signedInScreen(TestSupport.SELLER_USER, TestSupport.SELLER_PASSWORD);
         assertTrue(((NavigationView) seller.findViewById(R.id.nav_view)).getMenu().findItem(R.id.seller_switch_context).isVisible());
     }
 }

@@ -12,27 +12,15 @@ import com.example.pepe.masstradeclient.activity.AboutActivity;
 import com.example.pepe.masstradeclient.activity.ContactActivity;
 import com.example.pepe.masstradeclient.activity.ShippingActivity;
 
-import com.squareup.picasso.Picasso;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 12: About, Contact and Shipping. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
-
-    @Before
-    public void picasso() {
-        // TEMP until the manifest has Picasso's PicassoProvider (Picasso.get() needs its context)
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-        }
-    }
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -48,7 +48,7 @@ public class ProductScreensTest {
 
     @Test
     public void b2bListShowsPricesTagsDiscountAndStock() {
-        signIn();
+        TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         ProductListActivity list = openList(new Intent().putExtra("category", 4), 4);
         View row = row(list, "Młotek gumowy");
         assertEquals("18.45 zł", text(row, R.id.productlist_price));
@@ -62,7 +62,7 @@ public class ProductScreensTest {
 
     @Test
     public void retailListShowsLowestPriceOnly() {
-        signIn();
+        TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         StoreServer.setSetting("b2b_mode", "false");
         TestSupport.runLauncher();
         ProductListActivity list = openList(new Intent().putExtra("category", 1).putExtra("searchEAN", "Kask"), 1);
@@ -73,7 +73,7 @@ public class ProductScreensTest {
 
     @Test
     public void nextPageLoadsAtTheEndOfTheList() {
-        signIn();
+        TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         ProductListActivity list = openList(new Intent().putExtra("category", -1), 10);
         RecyclerView recycler = list.findViewById(R.id.products_items);
         recycler.scrollToPosition(9);
@@ -85,7 +85,7 @@ public class ProductScreensTest {
 
     @Test
     public void toolbarSearchAndScannedEanFilterTheList() {
-        signIn();
+        TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         ProductListActivity list = openList(new Intent().putExtra("category", -1), 10);
         TestSupport.waitFor(() -> list.searchView != null);
         list.searchView.setQuery("szlifierka", false);
@@ -99,7 +99,7 @@ public class ProductScreensTest {
 
     @Test
     public void drawerListsSubcategoriesAndOpensOne() {
-        signIn();
+        TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         ProductListActivity list = openList(new Intent().putExtra("category", 1), 10);
         NavigationView nav = list.findViewById(R.id.nav_view);
         assertEquals("Młotki", nav.getMenu().findItem(4).getTitle().toString());
@@ -113,7 +113,7 @@ public class ProductScreensTest {
 
     @Test
     public void rightSwipeAddsTheProductToTheCart() {
-        signIn();
+        TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         ProductListActivity list = openList(new Intent().putExtra("category", 4), 4);
         RecyclerView recycler = list.findViewById(R.id.products_items);
         RecyclerView.ViewHolder holder = recycler.getChildViewHolder(row(list, "Młotek ciesielski"));
@@ -125,7 +125,7 @@ public class ProductScreensTest {
 
     @Test
     public void productScreenShowsDetailsTagsAndProperties() {
-        MainActivity main = signIn();
+        MainActivity main = TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         TestSupport.await(main, CategoriesRemoteModel.class, cb -> DatabaseRemoteMassTrade.remoteLoadCategories(cb, true));
         ProductViewActivity screen = openProduct(103);
         View root = screen.getWindow().getDecorView();
@@ -146,7 +146,7 @@ public class ProductScreensTest {
 
     @Test
     public void sliderHoldsVariantImagesAndOpensTheGallery() {
-        signIn();
+        TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         ProductViewActivity screen = openProduct(125);
         SliderLayout slider = screen.findViewById(R.id.slider);
         assertEquals(View.VISIBLE, slider.getVisibility());
@@ -164,7 +164,7 @@ public class ProductScreensTest {
 
     @Test
     public void cartControlAddsTakesAwayAndSetsTypedQuantity() {
-        signIn();
+        TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         ProductViewActivity screen = openProduct(101);
         TextView quantity = screen.findViewById(R.id.cartControlQuantity);
         assertEquals("0", quantity.getText().toString());
@@ -182,10 +182,6 @@ public class ProductScreensTest {
         assertEquals(7, MassTradeHub.getCartModel().getCartItemByPid(101).getCartQuantity());
     }
 
-    private static MainActivity signIn() {
-        TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
-        return Robolectric.buildActivity(MainActivity.class).create().get();
-    }
 
     private static ProductListActivity openList(Intent intent, int rows) {
         intent.setClassName("com.example.pepe.masstradeclient", ProductListActivity.class.getName());

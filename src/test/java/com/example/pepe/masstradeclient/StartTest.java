@@ -2,6 +2,7 @@ package com.example.pepe.masstradeclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,7 +41,7 @@ public class StartTest {
 
     @Test
     public void withTokenLoadsCartAndOpensProductList() {
-        Intent next = TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
+        Intent next = shadowOf(TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD)).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(MassTradeHub.getCartModel().getData() != null);
     }

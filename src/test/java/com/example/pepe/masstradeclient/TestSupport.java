@@ -1,24 +1,28 @@
 package com.example.pepe.masstradeclient;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.example.pepe.masstradeclient.activity.MailLoginActivity;
 import com.example.pepe.masstradeclient.activity.MainActivity;
 import com.example.pepe.masstradeclient.activity._BaseNetworkActivity;
 import com.example.pepe.masstradeclient.utils.MassTradeHub;
 import com.example.pepe.masstradeclient.utils.ResponseCallback;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import models.BaseResponseModel;
-import models.LoginResult;
 import models.cart.CartModel;
 import okhttp3.Call;
 import okhttp3.Response;
@@ -38,6 +42,8 @@ public final class TestSupport {
 
     /** Starts the stand-in once and puts its state back to the data file; forgets the app's cart. */
     public static void startServer() {
+        // Robolectric creates none of the manifest's content providers; Picasso.get() needs its own
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.example.pepe.masstradeclient.com.squareup.picasso");
         StoreServer.start();
         StoreServer.reset();
         MassTradeHub.setCartModel(null);
@@ -62,23 +68,38 @@ public final class TestSupport {
 
     /** Runs the launcher until it opens its next screen, and returns that screen's intent. */
     public static Intent runLauncher() {
+        return shadowOf(launch()).getNextStartedActivity();
+    }
+
+    /** Runs the launcher until its start has ended: it opened its next screen and finished. */
+    public static MainActivity launch() {
+        clearStartedActivities();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final Intent[] next = {null};
-        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        return next[0];
+        waitFor(main::isFinishing);
+        return main;
     }
 
     /**
-     * Starts the server, loads the handshake through the launcher, signs in through the hub as
-     * the sign-in screen does and loads the cart; returns the launcher's next screen.
+     * Starts the server, runs the launcher (which loads the handshake and opens sign-in), signs in
+     * on the sign-in screen and runs the launcher again; returns that finished launcher, whose next
+     * screen is the product list.
      */
-    public static Intent signIn(String user, String password) {
+    public static MainActivity signIn(String user, String password) {
         startServer();
-        runLauncher();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-        await(main, LoginResult.class, callback -> MassTradeHub.remoteLogin(user, password, "", callback));
-        assertNotNull(MassTradeHub.getToken(main));
-        return runLauncher();
+        MailLoginActivity login = Robolectric.buildActivity(MailLoginActivity.class, runLauncher()).setup().get();
+        ((EditText) login.findViewById(R.id.login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        clearStartedActivities();
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+        assertFalse(MassTradeHub.getToken(login).isEmpty());
+        return launch();
+    }
+
+    /** Empties Robolectric's queue of started activities, which all activities share. */
+    public static void clearStartedActivities() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
     }
 
     /** Sends one request through the app's hub with a callback, and waits for its answer. */

@@ -1,7 +1,7 @@
-package com.payu.android.sdk.internal;
-
 // Stand-in for the PayU SDK class ActivityHelperFactory, written from its callers in the vendored files:
 // makes a new ActivityHelper on every get().
+package com.payu.android.sdk.internal;
+
 public enum ActivityHelperFactory implements Factory<ActivityHelper> {
     INSTANCE;
 

@@ -1,11 +1,11 @@
+// Stand-in for the PayU SDK class ActivityProvider, written from its callers in the vendored files:
+// it keeps what its factory hands it.
 package com.payu.android.sdk.internal;
 
 import android.app.Activity;
 
 import com.payu.android.sdk.shade.com.squareup.picasso.Picasso;
 
-// Stand-in for the PayU SDK class ActivityProvider, written from its callers in the vendored files:
-// it keeps what its factory hands it.
 public class ActivityProvider<T extends Activity> {
     final SdkEnvironment environment;
     final Picasso picasso;

@@ -1,11 +1,11 @@
+// Stand-in for the PayU SDK class ActivityProviderFactory, written from its callers in the vendored files:
+// makes a new ActivityProvider on every get() from what its providers give.
 package com.payu.android.sdk.internal;
 
 import android.app.Activity;
 
 import com.payu.android.sdk.shade.com.squareup.picasso.Picasso;
 
-// Stand-in for the PayU SDK class ActivityProviderFactory, written from its callers in the vendored files:
-// makes a new ActivityProvider on every get() from what its providers give.
 public final class ActivityProviderFactory implements Factory<ActivityProvider<Activity>> {
     private final Provider<SdkEnvironment> environment;
     private final Provider<Picasso> picasso;

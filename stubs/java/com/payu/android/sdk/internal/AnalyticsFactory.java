@@ -1,7 +1,7 @@
-package com.payu.android.sdk.internal;
-
 // Stand-in for the PayU SDK class AnalyticsFactory, written from its callers in the vendored files:
 // makes a new Analytics on every get() from what its providers give.
+package com.payu.android.sdk.internal;
+
 public final class AnalyticsFactory implements Factory<Analytics> {
     private final Provider<CommonService> commonService;
 

@@ -1,9 +1,9 @@
+// Stand-in for the PayU SDK class ApplicationInfoFactory, written from its callers in the vendored files:
+// gives the ApplicationInfo of the AppModule's context.
 package com.payu.android.sdk.internal;
 
 import android.content.pm.ApplicationInfo;
 
-// Stand-in for the PayU SDK class ApplicationInfoFactory, written from its callers in the vendored files:
-// gives the ApplicationInfo of the AppModule's context.
 public final class ApplicationInfoFactory implements Factory<ApplicationInfo> {
     private final AppModule module;
 

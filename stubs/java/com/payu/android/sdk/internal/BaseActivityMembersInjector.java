@@ -1,10 +1,10 @@
+// Stand-in for the PayU SDK class BaseActivityMembersInjector, written from its callers in the vendored files:
+// the supertype injector of LoginActivity. Its base class holds no injected fields in this
+// slice, so only dagger's null check is left.
 package com.payu.android.sdk.internal;
 
 import android.app.Activity;
 
-// Stand-in for the PayU SDK class BaseActivityMembersInjector, written from its callers in the vendored files:
-// the supertype injector of LoginActivity. Its base class holds no injected fields in this
-// slice, so only dagger's null check is left.
 public enum BaseActivityMembersInjector implements MembersInjector<Activity> {
     INSTANCE;
 

@@ -1,7 +1,7 @@
-package com.payu.android.sdk.internal;
-
 // Stand-in for the PayU SDK class CacheManager, written from its callers in the vendored files:
 // it keeps what its factory hands it.
+package com.payu.android.sdk.internal;
+
 public class CacheManager {
     final SdkEventBus sdkEventBus;
     final CacheStore cacheStore;

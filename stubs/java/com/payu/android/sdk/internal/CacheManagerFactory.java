@@ -1,7 +1,7 @@
-package com.payu.android.sdk.internal;
-
 // Stand-in for the PayU SDK class CacheManagerFactory, written from its callers in the vendored files:
 // makes a new CacheManager on every get() from what its providers give.
+package com.payu.android.sdk.internal;
+
 public final class CacheManagerFactory implements Factory<CacheManager> {
     private final Provider<SdkEventBus> sdkEventBus;
     private final Provider<CacheStore> cacheStore;

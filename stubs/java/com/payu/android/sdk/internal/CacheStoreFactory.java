@@ -1,7 +1,7 @@
-package com.payu.android.sdk.internal;
-
 // Stand-in for the PayU SDK class CacheStoreFactory, written from its callers in the vendored files:
 // makes a new CacheStore on every get().
+package com.payu.android.sdk.internal;
+
 public enum CacheStoreFactory implements Factory<CacheStore> {
     INSTANCE;
 

@@ -1,6 +1,6 @@
-package com.payu.android.sdk.internal;
-
 // Stand-in for the PayU SDK class CommonService, written from its callers in the vendored files:
 // they only create it and hand it on.
+package com.payu.android.sdk.internal;
+
 public class CommonService {
 }

@@ -1,7 +1,7 @@
-package com.payu.android.sdk.internal;
-
 // Stand-in for the PayU SDK class CommonServiceFactory, written from its callers in the vendored files:
 // makes a new CommonService on every get().
+package com.payu.android.sdk.internal;
+
 public enum CommonServiceFactory implements Factory<CommonService> {
     INSTANCE;
 

@@ -1,3 +1,4 @@
+// Stand-in for the PayU SDK class CoreComponent, written from its callers in the vendored files.
 package com.payu.android.sdk.internal;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.Context;
 import com.payu.android.sdk.internal.rest.environment.RestEnvironment;
 import com.payu.android.sdk.shade.com.squareup.picasso.Picasso;
 
-// Stand-in for the PayU SDK class CoreComponent, written from its callers in the vendored files.
 public interface CoreComponent {
     Context context();
 

@@ -1,11 +1,11 @@
+// Stand-in for the PayU SDK class EnvironmentClassPathScannerFactory, written from its callers in the vendored
+// files: makes a new scanner on every get() and fills it through the members injector.
 package com.payu.android.sdk.internal;
 
 import android.content.pm.ApplicationInfo;
 
 import com.payu.android.sdk.internal.configuration.EnvironmentClassPathScanner;
 
-// Stand-in for the PayU SDK class EnvironmentClassPathScannerFactory, written from its callers in the vendored
-// files: makes a new scanner on every get() and fills it through the members injector.
 public final class EnvironmentClassPathScannerFactory implements Factory<EnvironmentClassPathScanner> {
     private final MembersInjector<EnvironmentClassPathScanner> membersInjector;
     private final Provider<ApplicationInfo> applicationInfo;

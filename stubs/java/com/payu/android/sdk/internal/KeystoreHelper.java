@@ -1,10 +1,10 @@
+// Stand-in for the PayU SDK class KeystoreHelper, written from its callers in the vendored files:
+// keeps the bytes it is given under their alias (copies in and out).
 package com.payu.android.sdk.internal;
 
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for the PayU SDK class KeystoreHelper, written from its callers in the vendored files:
-// keeps the bytes it is given under their alias (copies in and out).
 public class KeystoreHelper {
     private final Map<String, byte[]> entries = new HashMap<String, byte[]>();
 

@@ -1,7 +1,7 @@
-package com.payu.android.sdk.internal;
-
 // Stand-in for the PayU SDK class KeystoreHelperLocator, written from its callers in the vendored files:
 // locate() gives the one KeystoreHelper of the process.
+package com.payu.android.sdk.internal;
+
 public final class KeystoreHelperLocator {
     private static final KeystoreHelper HELPER = new KeystoreHelper();
 

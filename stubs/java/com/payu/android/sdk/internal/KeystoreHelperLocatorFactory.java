@@ -1,7 +1,7 @@
-package com.payu.android.sdk.internal;
-
 // Stand-in for the PayU SDK class KeystoreHelperLocatorFactory, written from its callers in the vendored files:
 // makes a new KeystoreHelperLocator on every get().
+package com.payu.android.sdk.internal;
+
 public enum KeystoreHelperLocatorFactory implements Factory<KeystoreHelperLocator> {
     INSTANCE;
 

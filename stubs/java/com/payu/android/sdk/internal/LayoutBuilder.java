@@ -1,3 +1,5 @@
+// Stand-in for the PayU SDK class LayoutBuilder, written from its callers in the vendored files:
+// adds views to a RelativeLayout-based parent; a relative rule names the view added before.
 package com.payu.android.sdk.internal;
 
 import android.content.Context;
@@ -5,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-// Stand-in for the PayU SDK class LayoutBuilder, written from its callers in the vendored files:
-// adds views to a RelativeLayout-based parent; a relative rule names the view added before.
 public final class LayoutBuilder {
     private final ViewGroup parent;
     private View previous;

@@ -1,7 +1,7 @@
-package com.payu.android.sdk.internal;
-
 // Stand-in for the PayU SDK class LoginHelperFactory, written from its callers in the vendored files:
 // makes a new LoginHelper on every get().
+package com.payu.android.sdk.internal;
+
 public enum LoginHelperFactory implements Factory<LoginHelper> {
     INSTANCE;
 

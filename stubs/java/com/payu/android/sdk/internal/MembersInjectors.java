@@ -1,6 +1,6 @@
+// Stand-in for the PayU SDK class MembersInjectors, written from its callers in the vendored files.
 package com.payu.android.sdk.internal;
 
-// Stand-in for the PayU SDK class MembersInjectors, written from its callers in the vendored files.
 public final class MembersInjectors {
     private MembersInjectors() {
     }

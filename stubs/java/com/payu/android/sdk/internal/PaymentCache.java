@@ -1,9 +1,9 @@
+// Stand-in for the PayU SDK class PaymentCache, written from its callers in the vendored files:
+// it keeps what its factory hands it.
 package com.payu.android.sdk.internal;
 
 import android.content.Context;
 
-// Stand-in for the PayU SDK class PaymentCache, written from its callers in the vendored files:
-// it keeps what its factory hands it.
 public class PaymentCache {
     final Context context;
     final Analytics analytics;

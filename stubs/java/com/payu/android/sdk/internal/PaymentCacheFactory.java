@@ -1,9 +1,9 @@
+// Stand-in for the PayU SDK class PaymentCacheFactory, written from its callers in the vendored files:
+// makes a new PaymentCache on every get() and fills it through the members injector.
 package com.payu.android.sdk.internal;
 
 import android.content.Context;
 
-// Stand-in for the PayU SDK class PaymentCacheFactory, written from its callers in the vendored files:
-// makes a new PaymentCache on every get() and fills it through the members injector.
 public final class PaymentCacheFactory implements Factory<PaymentCache> {
     private final MembersInjector<PaymentCache> membersInjector;
     private final Provider<Context> context;

@@ -1,7 +1,7 @@
-package com.payu.android.sdk.internal;
-
 // Stand-in for the PayU SDK class PaymentHelperFactory, written from its callers in the vendored files:
 // makes a new PaymentHelper on every get().
+package com.payu.android.sdk.internal;
+
 public enum PaymentHelperFactory implements Factory<PaymentHelper> {
     INSTANCE;
 

@@ -1,10 +1,10 @@
+// Stand-in for the PayU SDK class PaymentProcessor, written from its callers in the vendored files:
+// it keeps what its factory hands it.
 package com.payu.android.sdk.internal;
 
 import android.content.Context;
 import com.payu.android.sdk.shade.com.squareup.picasso.Picasso;
 
-// Stand-in for the PayU SDK class PaymentProcessor, written from its callers in the vendored files:
-// it keeps what its factory hands it.
 public class PaymentProcessor {
     final Context context;
     final Picasso picasso;

@@ -1,10 +1,10 @@
+// Stand-in for the PayU SDK class PaymentProcessorFactory, written from its callers in the vendored files:
+// makes a new PaymentProcessor on every get() and fills it through the members injector.
 package com.payu.android.sdk.internal;
 
 import android.content.Context;
 import com.payu.android.sdk.shade.com.squareup.picasso.Picasso;
 
-// Stand-in for the PayU SDK class PaymentProcessorFactory, written from its callers in the vendored files:
-// makes a new PaymentProcessor on every get() and fills it through the members injector.
 public final class PaymentProcessorFactory implements Factory<PaymentProcessor> {
     private final MembersInjector<PaymentProcessor> membersInjector;
     private final Provider<Context> context;

@@ -1,9 +1,9 @@
+// Stand-in for the PayU SDK class RestEnvironmentResolverFactory, written from its callers in the vendored files.
 package com.payu.android.sdk.internal;
 
 import com.payu.android.sdk.internal.configuration.EnvironmentClassPathScanner;
 import com.payu.android.sdk.internal.configuration.RestEnvironmentResolver;
 
-// Stand-in for the PayU SDK class RestEnvironmentResolverFactory, written from its callers in the vendored files.
 public final class RestEnvironmentResolverFactory implements Factory<RestEnvironmentResolver> {
     private final Provider<EnvironmentClassPathScanner> scanner;
 

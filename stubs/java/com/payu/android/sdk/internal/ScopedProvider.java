@@ -1,9 +1,9 @@
+// Stand-in for the PayU SDK class ScopedProvider, written from its callers in the vendored files
+// (dagger 2.11 has no ScopedProvider): keeps the first instance, through dagger's DoubleCheck.
 package com.payu.android.sdk.internal;
 
 import dagger.internal.DoubleCheck;
 
-// Stand-in for the PayU SDK class ScopedProvider, written from its callers in the vendored files
-// (dagger 2.11 has no ScopedProvider): keeps the first instance, through dagger's DoubleCheck.
 public final class ScopedProvider<T> implements Provider<T> {
     private final javax.inject.Provider<T> delegate;
 

@@ -1,9 +1,9 @@
+// Stand-in for the PayU SDK class SdkEnvironmentFactory, written from its callers in the vendored files:
+// makes a new SdkEnvironment on every get() from what its providers give.
 package com.payu.android.sdk.internal;
 
 import com.payu.android.sdk.internal.rest.environment.RestEnvironment;
 
-// Stand-in for the PayU SDK class SdkEnvironmentFactory, written from its callers in the vendored files:
-// makes a new SdkEnvironment on every get() from what its providers give.
 public final class SdkEnvironmentFactory implements Factory<SdkEnvironment> {
     private final Provider<RestEnvironment> restEnvironment;
 

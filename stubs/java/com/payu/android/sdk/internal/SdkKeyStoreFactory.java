@@ -1,7 +1,7 @@
-package com.payu.android.sdk.internal;
-
 // Stand-in for the PayU SDK class SdkKeyStoreFactory, written from its callers in the vendored files:
 // makes a new SdkKeyStore on every get().
+package com.payu.android.sdk.internal;
+
 public final class SdkKeyStoreFactory implements Factory<SdkKeyStore> {
     private SdkKeyStoreFactory() {
     }

@@ -1,3 +1,5 @@
+// Stand-in for the PayU SDK class SecretKeyGenerator, written from its callers in the vendored files:
+// generate() makes a new random 256-bit AES key.
 package com.payu.android.sdk.internal;
 
 import java.security.NoSuchAlgorithmException;
@@ -5,8 +7,6 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-// Stand-in for the PayU SDK class SecretKeyGenerator, written from its callers in the vendored files:
-// generate() makes a new random 256-bit AES key.
 public final class SecretKeyGenerator {
     private SecretKeyGenerator() {
     }

@@ -1,9 +1,9 @@
+// Stand-in for the PayU SDK class SecureStore, written from its callers in the vendored files:
+// it keeps what its factory hands it.
 package com.payu.android.sdk.internal;
 
 import android.content.Context;
 
-// Stand-in for the PayU SDK class SecureStore, written from its callers in the vendored files:
-// it keeps what its factory hands it.
 public class SecureStore {
     final Context context;
     final KeystoreHelper keystoreHelper;

@@ -1,9 +1,9 @@
+// Stand-in for the PayU SDK class SecureStoreFactory, written from its callers in the vendored files:
+// makes a new SecureStore on every get() from what its providers give.
 package com.payu.android.sdk.internal;
 
 import android.content.Context;
 
-// Stand-in for the PayU SDK class SecureStoreFactory, written from its callers in the vendored files:
-// makes a new SecureStore on every get() from what its providers give.
 public final class SecureStoreFactory implements Factory<SecureStore> {
     private final Provider<Context> context;
     private final Provider<KeystoreHelper> keystoreHelper;

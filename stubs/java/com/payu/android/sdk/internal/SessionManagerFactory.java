@@ -1,7 +1,7 @@
-package com.payu.android.sdk.internal;
-
 // Stand-in for the PayU SDK class SessionManagerFactory, written from its callers in the vendored files:
 // makes a new SessionManager on every get() from what its providers give.
+package com.payu.android.sdk.internal;
+
 public final class SessionManagerFactory implements Factory<SessionManager> {
     private final Provider<CommonService> commonService;
 

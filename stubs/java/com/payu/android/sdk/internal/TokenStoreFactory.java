@@ -1,9 +1,9 @@
+// Stand-in for the PayU SDK class TokenStoreFactory, written from its callers in the vendored files:
+// makes a new TokenStore on every get() and fills it through the members injector.
 package com.payu.android.sdk.internal;
 
 import android.content.Context;
 
-// Stand-in for the PayU SDK class TokenStoreFactory, written from its callers in the vendored files:
-// makes a new TokenStore on every get() and fills it through the members injector.
 public final class TokenStoreFactory implements Factory<TokenStore> {
     private final MembersInjector<TokenStore> membersInjector;
     private final Provider<Context> context;

@@ -1,3 +1,4 @@
+// Stand-in for the PayU SDK class UndoActionStyle, written from its callers in the vendored files.
 package com.payu.android.sdk.internal;
 
 import android.graphics.Typeface;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 import com.payu.android.sdk.payment.configuration.BrandingColorProvider;
 import com.payu.android.sdk.widget.R;
 
-// Stand-in for the PayU SDK class UndoActionStyle, written from its callers in the vendored files.
 public final class UndoActionStyle {
     /** The undo label in bold branding colour, centred, with side padding. */
     public void apply(TextView view) {

@@ -1,8 +1,8 @@
+// Stand-in for the PayU SDK class UndoBarStyle, written from its callers in the vendored files.
 package com.payu.android.sdk.internal;
 
 import android.view.View;
 
-// Stand-in for the PayU SDK class UndoBarStyle, written from its callers in the vendored files.
 public final class UndoBarStyle {
     /** Gives the bar its dark background. */
     public static void apply(View bar) {

@@ -1,10 +1,10 @@
+// Stand-in for the PayU SDK class UndoMessageStyle, written from its callers in the vendored files.
 package com.payu.android.sdk.internal;
 
 import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-// Stand-in for the PayU SDK class UndoMessageStyle, written from its callers in the vendored files.
 public final class UndoMessageStyle {
     /** White single-line text, centred vertically, with side padding. */
     public void apply(TextView view) {

@@ -127,7 +127,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
                     if (model != null && pe.getValue().length() > 0 && !pe.getValue().equalsIgnoreCase("-") && !pe.getValue().equalsIgnoreCase("0")) {
                         sb.append(model.title);
                         sb.append(": ");
-                        sb.append(pe.val);
+                        sb.append(pe.getValue());
                         sb.append(",");
                     }
                 }

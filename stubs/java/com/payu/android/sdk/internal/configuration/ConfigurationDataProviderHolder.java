@@ -1,11 +1,11 @@
+// Stand-in for the PayU SDK class ConfigurationDataProviderHolder, written from its callers in the vendored
+// files: holds the one ConfigurationDataProvider of the process, naming the production environment.
 package com.payu.android.sdk.internal.configuration;
 
 import android.content.Context;
 
 import com.payu.android.sdk.payment.configuration.ConfigurationDataProvider;
 
-// Stand-in for the PayU SDK class ConfigurationDataProviderHolder, written from its callers in the vendored
-// files: holds the one ConfigurationDataProvider of the process, naming the production environment.
 public final class ConfigurationDataProviderHolder {
     private static ConfigurationDataProvider instance;
 

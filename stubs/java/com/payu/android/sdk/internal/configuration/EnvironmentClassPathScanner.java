@@ -1,3 +1,6 @@
+// Stand-in for the PayU SDK class EnvironmentClassPathScanner, written from its callers in the vendored
+// files. Scanning the application's class path is outside this slice: it lists the environments the
+// SDK itself defines.
 package com.payu.android.sdk.internal.configuration;
 
 import android.content.pm.ApplicationInfo;
@@ -7,9 +10,6 @@ import com.payu.android.sdk.internal.rest.environment.RestEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-// Stand-in for the PayU SDK class EnvironmentClassPathScanner, written from its callers in the vendored
-// files. Scanning the application's class path is outside this slice: it lists the environments the
-// SDK itself defines.
 public class EnvironmentClassPathScanner {
     final ApplicationInfo applicationInfo;
 

@@ -1,8 +1,8 @@
+// Stand-in for the PayU SDK class RestEnvironmentResolver, written from its callers in the vendored files.
 package com.payu.android.sdk.internal.configuration;
 
 import com.payu.android.sdk.internal.rest.environment.RestEnvironment;
 
-// Stand-in for the PayU SDK class RestEnvironmentResolver, written from its callers in the vendored files.
 public class RestEnvironmentResolver {
     private final EnvironmentClassPathScanner scanner;
 

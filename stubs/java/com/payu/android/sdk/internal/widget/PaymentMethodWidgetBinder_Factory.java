@@ -1,3 +1,5 @@
+// Stand-in for the PayU SDK class PaymentMethodWidgetBinder_Factory, written from its callers in the vendored
+// files: makes a new binder on every get() from what its providers give.
 package com.payu.android.sdk.internal.widget;
 
 import com.payu.android.sdk.internal.translation.Translation;
@@ -8,8 +10,6 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-// Stand-in for the PayU SDK class PaymentMethodWidgetBinder_Factory, written from its callers in the vendored
-// files: makes a new binder on every get() from what its providers give.
 public final class PaymentMethodWidgetBinder_Factory implements Factory<PaymentMethodWidgetBinder>
 {
   private final Provider<Picasso> picassoProvider;

@@ -1,6 +1,6 @@
+// Stand-in for the PayU SDK class ConfigurationDataProvider, written from its callers in the vendored files.
 package com.payu.android.sdk.payment.configuration;
 
-// Stand-in for the PayU SDK class ConfigurationDataProvider, written from its callers in the vendored files.
 public class ConfigurationDataProvider {
     private final String environment;
 

@@ -1,3 +1,5 @@
+// Stand-in for the PayU SDK class LoginActivity, written from its callers in the vendored files:
+// the fields DaggerSdkComponent.inject fills through LoginActivity_MembersInjector.
 package com.payu.android.sdk.payment.ui;
 
 import android.app.Activity;
@@ -12,8 +14,6 @@ import com.payu.android.sdk.internal.SdkEnvironment;
 import com.payu.android.sdk.internal.SecureStore;
 import com.payu.android.sdk.internal.TokenStore;
 
-// Stand-in for the PayU SDK class LoginActivity, written from its callers in the vendored files:
-// the fields DaggerSdkComponent.inject fills through LoginActivity_MembersInjector.
 public class LoginActivity extends Activity {
     public PreferencesStore preferencesStore;
     public SecureStore secureStore;

@@ -1,3 +1,5 @@
+// Stand-in for the PayU SDK class LoginActivity_MembersInjector, written from its callers in the vendored files:
+// runs the supertype injector, then fills each field of LoginActivity from its provider.
 package com.payu.android.sdk.payment.ui;
 
 import android.app.Activity;
@@ -14,8 +16,6 @@ import com.payu.android.sdk.internal.SdkEnvironment;
 import com.payu.android.sdk.internal.SecureStore;
 import com.payu.android.sdk.internal.TokenStore;
 
-// Stand-in for the PayU SDK class LoginActivity_MembersInjector, written from its callers in the vendored files:
-// runs the supertype injector, then fills each field of LoginActivity from its provider.
 public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
     private final MembersInjector<? super LoginActivity> supertypeInjector;
     private final Provider<PreferencesStore> preferencesStore;

@@ -1,3 +1,5 @@
+// Stand-in for the PayU SDK class PaymentMethodWidget, written from its callers in the vendored files:
+// the view whose fields DaggerWidgetComponent.inject fills.
 package com.payu.android.sdk.payment.widget;
 
 import android.content.Context;
@@ -9,8 +11,6 @@ import com.payu.android.sdk.internal.widget.brand.WidgetStyledBrandViewInflater;
 import com.payu.android.sdk.internal.widget.presenter.BasePresenter;
 import com.payu.android.sdk.internal.widget.presenter.PaymentMethodPresenter;
 
-// Stand-in for the PayU SDK class PaymentMethodWidget, written from its callers in the vendored files:
-// the view whose fields DaggerWidgetComponent.inject fills.
 public class PaymentMethodWidget extends FrameLayout
 {
   public WidgetStyledBrandViewInflater mBrandViewInflater;

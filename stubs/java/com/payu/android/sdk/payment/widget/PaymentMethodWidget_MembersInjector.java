@@ -1,3 +1,5 @@
+// Stand-in for the PayU SDK class PaymentMethodWidget_MembersInjector, written from its callers in the vendored
+// files: fills each field of the widget from its provider.
 package com.payu.android.sdk.payment.widget;
 
 import com.payu.android.sdk.internal.widget.PaymentMethodWidgetBinder;
@@ -9,8 +11,6 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-// Stand-in for the PayU SDK class PaymentMethodWidget_MembersInjector, written from its callers in the vendored
-// files: fills each field of the widget from its provider.
 public final class PaymentMethodWidget_MembersInjector implements MembersInjector<PaymentMethodWidget>
 {
   private final Provider<WidgetStyledBrandViewInflater> mBrandViewInflaterProvider;

@@ -1,7 +1,7 @@
-package com.payu.android.sdk.internal.rest.environment;
-
 // Stand-in for the PayU SDK class RestEnvironment, written from its callers in the vendored files:
 // a named server environment of the SDK.
+package com.payu.android.sdk.internal.rest.environment;
+
 public final class RestEnvironment {
     private final String name;
 

@@ -1,11 +1,11 @@
+// Stand-in for the PayU SDK class BrandInflaterFactory, written from its callers in the vendored files:
+// builds the inflater of the asked style, and only that one.
 package com.payu.android.sdk.internal.widget.brand;
 
 import android.content.Context;
 
 import javax.inject.Provider;
 
-// Stand-in for the PayU SDK class BrandInflaterFactory, written from its callers in the vendored files:
-// builds the inflater of the asked style, and only that one.
 public class BrandInflaterFactory {
     final Context context;
     private final Provider<FlatStyledBrandViewInflater> flatProvider;

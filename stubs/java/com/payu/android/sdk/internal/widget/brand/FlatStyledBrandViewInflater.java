@@ -1,3 +1,4 @@
+// Stand-in for the PayU SDK class FlatStyledBrandViewInflater, written from its callers in the vendored files.
 package com.payu.android.sdk.internal.widget.brand;
 
 import com.payu.android.sdk.internal.widget.content.StaticContentUrlProvider;
@@ -6,7 +7,6 @@ import com.squareup.picasso.Picasso;
 
 import dagger.Lazy;
 
-// Stand-in for the PayU SDK class FlatStyledBrandViewInflater, written from its callers in the vendored files.
 public class FlatStyledBrandViewInflater extends WidgetStyledBrandViewInflater {
     final BrandingColorProvider brandingColorProvider;
 

@@ -1,3 +1,5 @@
+// Stand-in for the PayU SDK class WidgetStyledBrandViewInflater, written from its callers in the vendored
+// files: the common base of the flat and the classic brand view inflater.
 package com.payu.android.sdk.internal.widget.brand;
 
 import com.payu.android.sdk.internal.widget.content.StaticContentUrlProvider;
@@ -5,8 +7,6 @@ import com.squareup.picasso.Picasso;
 
 import dagger.Lazy;
 
-// Stand-in for the PayU SDK class WidgetStyledBrandViewInflater, written from its callers in the vendored
-// files: the common base of the flat and the classic brand view inflater.
 public abstract class WidgetStyledBrandViewInflater {
     final Lazy<Picasso> picasso;
     final StaticContentUrlProvider staticContentUrlProvider;

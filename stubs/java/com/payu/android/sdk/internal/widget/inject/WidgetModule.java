@@ -1,3 +1,5 @@
+// Stand-in for the PayU SDK class WidgetModule, written from its callers in the vendored files:
+// provides what a PaymentMethodWidget's graph needs, for one widget of the flat or the classic style.
 package com.payu.android.sdk.internal.widget.inject;
 
 import android.content.Context;
@@ -19,8 +21,6 @@ import com.payu.android.sdk.payment.event.PaymentMethodPresenceNotifier;
 import com.payu.android.sdk.payment.widget.PaymentMethodWidget;
 import com.squareup.picasso.Picasso;
 
-// Stand-in for the PayU SDK class WidgetModule, written from its callers in the vendored files:
-// provides what a PaymentMethodWidget's graph needs, for one widget of the flat or the classic style.
 public class WidgetModule {
     private final PaymentMethodWidget widget;
     private final boolean flatStyle;

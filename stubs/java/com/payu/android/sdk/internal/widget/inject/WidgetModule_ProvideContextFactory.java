@@ -1,3 +1,5 @@
+// Stand-in for the PayU SDK class WidgetModule_ProvideContextFactory, written from its callers in the vendored
+// files, shaped as its sibling module factories.
 package com.payu.android.sdk.internal.widget.inject;
 
 import android.content.Context;
@@ -5,8 +7,6 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-// Stand-in for the PayU SDK class WidgetModule_ProvideContextFactory, written from its callers in the vendored
-// files, shaped as its sibling module factories.
 public final class WidgetModule_ProvideContextFactory implements Factory<Context> {
     private final WidgetModule module;
 

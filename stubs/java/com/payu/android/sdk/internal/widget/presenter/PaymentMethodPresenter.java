@@ -1,9 +1,9 @@
+// Stand-in for the PayU SDK class PaymentMethodPresenter, written from its callers in the vendored files.
 package com.payu.android.sdk.internal.widget.presenter;
 
 import com.payu.android.sdk.payment.PaymentEventBus;
 import com.payu.android.sdk.payment.PaymentService;
 
-// Stand-in for the PayU SDK class PaymentMethodPresenter, written from its callers in the vendored files.
 public class PaymentMethodPresenter extends BasePresenter<PaymentMethodPresenter.PaymentMethodView>
 {
   final PaymentService paymentService;

@@ -1,9 +1,9 @@
+// Stand-in for the PayU SDK class PaymentMethodPresenterFactory, written from its callers in the vendored files:
+// its two providers are filled by PaymentMethodPresenterFactory_MembersInjector.
 package com.payu.android.sdk.internal.widget.presenter;
 
 import javax.inject.Provider;
 
-// Stand-in for the PayU SDK class PaymentMethodPresenterFactory, written from its callers in the vendored files:
-// its two providers are filled by PaymentMethodPresenterFactory_MembersInjector.
 public class PaymentMethodPresenterFactory
 {
   Provider<EditModePaymentMethodPresenter> mEditModePaymentMethodPresenterProvider;

@@ -1,3 +1,4 @@
+// Stand-in for the PayU SDK class BackgroundDrawableColorSetter, written from its callers in the vendored files.
 package com.payu.android.sdk.internal.widget.util;
 
 import android.graphics.PorterDuff;
@@ -5,7 +6,6 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-// Stand-in for the PayU SDK class BackgroundDrawableColorSetter, written from its callers in the vendored files.
 public class BackgroundDrawableColorSetter
 {
   /** Tints the view's own copy of its background drawable; a view without background is left as it is. */

@@ -1,10 +1,10 @@
+// Stand-in for the PayU SDK class RestartAnimationListener, written from its callers in the vendored files:
+// starts the animation again each time it ends, unless it ended by being cancelled.
 package com.payu.android.sdk.internal.widget.util;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-// Stand-in for the PayU SDK class RestartAnimationListener, written from its callers in the vendored files:
-// starts the animation again each time it ends, unless it ended by being cancelled.
 public class RestartAnimationListener extends AnimatorListenerAdapter
 {
   private boolean cancelled;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -15,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgressLayoutTest {
@@ -34,11 +33,22 @@ public class ProgressLayoutTest {
         assertNotNull(first.getBackground().getColorFilter());
 
         // Item 0 peaks halfway through its 800 ms; item 2 starts only after 800 ms.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        long start = SystemClock.uptimeMillis();
+        runFramesUntil(start + 400);
         assertTrue(first.getAlpha() > 0.8f);
         assertEquals(0f, last.getAlpha(), 0f);
         // The whole set ends at 1600 ms and starts again, so item 0 peaks again near 2000 ms.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        runFramesUntil(start + 2000);
         assertTrue(first.getAlpha() > 0.8f);
+    }
+
+    /**
+     * Runs main looper tasks one at a time: each animation frame moves the clock on by one frame.
+     * (Idling the looper would never return, since the animation starts again whenever it ends.)
+     */
+    private static void runFramesUntil(long uptimeMillis) {
+        for (int frames = 0; frames < 1000 && SystemClock.uptimeMillis() < uptimeMillis; frames++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 }

@@ -1,10 +1,10 @@
+// Stand-in for the PayU SDK class Picasso, written from its callers in the vendored files (the SDK
+// ships Picasso under this shaded name): with() hands on to the served com.squareup.picasso.Picasso,
+// building one for the application on the first call and keeping it.
 package com.payu.android.sdk.shade.com.squareup.picasso;
 
 import android.content.Context;
 
-// Stand-in for the PayU SDK class Picasso, written from its callers in the vendored files (the SDK
-// ships Picasso under this shaded name): with() hands on to the served com.squareup.picasso.Picasso,
-// building one for the application on the first call and keeping it.
 public final class Picasso {
     private static Picasso singleton;
 
