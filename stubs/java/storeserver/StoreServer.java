@@ -214,7 +214,6 @@ public class StoreServer {
         Cart cart = carts.computeIfAbsent(i(customer, "id"), k -> new Cart());
         JsonArray addresses = arr(customer, "addresses"), orders = arr(customer, "orders");
         switch (m + " " + path) {
-            case "GET /api/user": return obj("data", hubUser(user));
             case "GET /api/cart": return cart(user, customer, new JsonArray());
             case "PUT /api/cart": return cartChange(user, customer, cart, p);
             case "DELETE /api/cart":

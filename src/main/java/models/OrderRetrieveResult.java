@@ -1,27 +1,9 @@
 package models;
 
-import com.example.pepe.masstradeclient.activity._BaseNetworkActivity;
-
-public class OrderRetrieveResult extends BaseResponseModel
+/** The hub's answer to an order retrieve: the same shape as the answer to an order create. */
+public class OrderRetrieveResult extends OrderCreateResult
 {
-    OrderModel data;
-
     public OrderRetrieveResult()
-    {
-    }
-
-    public OrderModel getData()
-    {
-        return data;
-    }
-
-    @Override
-    public void onParsedResponse(_BaseNetworkActivity instance)
-    {
-    }
-
-    @Override
-    public void onFailedResponse(_BaseNetworkActivity instance)
     {
     }
 }

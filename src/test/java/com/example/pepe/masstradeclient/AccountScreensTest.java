@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.webkit.WebView;
@@ -16,7 +17,6 @@ import com.example.pepe.masstradeclient.activity.MailLoginActivity;
 import com.example.pepe.masstradeclient.activity.MainActivity;
 import com.example.pepe.masstradeclient.activity.RegisterActivity;
 import com.example.pepe.masstradeclient.activity.RegisterWebFormActivity;
-import com.example.pepe.masstradeclient.utils.DatabaseRemoteMassTrade;
 import com.example.pepe.masstradeclient.utils.MassTradeHub;
 
 import org.junit.Test;
@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import models.LoginResult;
-import okhttp3.Request;
-import okhttp3.Response;
 import storeserver.StoreServer;
 
 /** Jobs 2, 3 and 14: sign-in, registration, logout and the debug screen. */
@@ -84,6 +82,7 @@ public class AccountScreensTest {
         RegisterWebFormActivity web = start(RegisterWebFormActivity.class);
         assertEquals("https://sklep.storefront.example/screen/frontpage/register_b2b?platform=mobilenative",
                 shadowOf((WebView) web.findViewById(R.id.webregisterview)).getLastLoadedUrl());
+        assertNull(web.findViewById(R.id.nav_view)); // no drawer before sign-in
 
         StoreServer.setSetting("b2b_mode", "false");
         TestSupport.runLauncher();
@@ -122,12 +121,12 @@ public class AccountScreensTest {
         register.findViewById(R.id.terms_checkbox).performClick();
         register.findViewById(R.id.btn_register).performClick();
         assertEquals(register.getString(R.string.register_niepoprawneDane), ShadowToast.getTextOfLatestToast());
-        TestSupport.waitFor(() -> true);
+        TestSupport.waitForNetwork();
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 
     @Test
-    public void logoutEndsSessionAtHubAndOpensSignIn() throws Exception {
+    public void logoutEndsSessionAtHubAndOpensSignIn() {
         TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         DebugActivity debug = start(DebugActivity.class);
         String token = MassTradeHub.getToken(debug);
@@ -135,11 +134,9 @@ public class AccountScreensTest {
         waitForStart(debug, MailLoginActivity.class);
         assertEquals("", MassTradeHub.getToken(debug));
 
-        String hub = DatabaseRemoteMassTrade.getHandshakeData(debug).getSettings().getHubUrl();
-        Request request = new Request.Builder().url(hub + "/api/user").addHeader("authorization", "Bearer " + token).build();
-        try (Response response = MassTradeHub.getClient().newCall(request).execute()) {
-            assertEquals(401, response.code());
-        }
+        // the hub refuses the old token: the launcher, given it back, opens sign-in
+        debug.getSharedPreferences("MassTradePrefs", Context.MODE_PRIVATE).edit().putString("accessTokenKey", token).commit();
+        assertEquals(MailLoginActivity.class.getName(), TestSupport.runLauncher().getComponent().getClassName());
     }
 
     @Test

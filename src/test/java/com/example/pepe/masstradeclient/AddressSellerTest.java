@@ -1,8 +1,9 @@
 package com.example.pepe.masstradeclient;
 
-import static com.example.pepe.masstradeclient.CartOrderTest.layout;
 import static com.example.pepe.masstradeclient.CartOrderTest.next;
+import static com.example.pepe.masstradeclient.TestSupport.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.pepe.masstradeclient.activity.AddAddressActivity;
@@ -20,6 +22,7 @@ import com.example.pepe.masstradeclient.activity.B2BSellerListActivity;
 import com.example.pepe.masstradeclient.activity.ProductListActivity;
 import com.example.pepe.masstradeclient.adapters.AddressListAdapter;
 import com.example.pepe.masstradeclient.utils.MassTradeHub;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,7 @@ public class AddressSellerTest {
 
         shadowOf(list).clickMenuItem(R.id.action_address_add);
         AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, next(list, AddAddressActivity.class)).setup().get();
+        assertEquals("Nowy adres", ((Toolbar) add.findViewById(R.id.toolbar)).getTitle().toString());
         Spinner country = add.findViewById(R.id.country), province = add.findViewById(R.id.province);
         assertEquals(3, country.getCount());
         assertEquals("Polska", country.getSelectedItem());
@@ -62,16 +66,26 @@ public class AddressSellerTest {
         layout(rows);
         rows.getChildAt(1).performClick();
         AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, next(list, AddAddressActivity.class)).setup().get();
+        assertEquals("Edycja adresu", ((Toolbar) edit.findViewById(R.id.toolbar)).getTitle().toString());
         EditText city = edit.findViewById(R.id.city);
         TestSupport.waitFor(() -> city.getText().toString().equals("Gdańsk"));
         assertEquals("Morska", ((EditText) edit.findViewById(R.id.street)).getText().toString());
-        type(city, "Sopot");
-        type(edit.findViewById(R.id.postcode), "81-001");
+        Spinner editCountry = edit.findViewById(R.id.country), editProvince = edit.findViewById(R.id.province);
+        assertEquals("małopolskie", editProvince.getSelectedItem()); // the address's own province
+        // another country brings its own provinces
+        editCountry.setSelection(1);
+        TestSupport.waitFor(() -> editProvince.getCount() == 1);
+        assertEquals("Bawaria", editProvince.getSelectedItem());
+        type(city, "Monachium");
+        type(edit.findViewById(R.id.postcode), "80331");
         edit.findViewById(R.id.saveButton).performClick();
         TestSupport.waitFor(edit::isFinishing);
         controller.pause().resume();
-        TestSupport.waitFor(() -> ((AddressListAdapter) rows.getAdapter()).getItems().get(1).getCity().equals("Sopot"));
+        TestSupport.waitFor(() -> ((AddressListAdapter) rows.getAdapter()).getItems().get(1).getCity().equals("Monachium"));
         assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("DE", ((AddressListAdapter) rows.getAdapter()).getItems().get(1).getCountry_id());
+        assertEquals(31, ((AddressListAdapter) rows.getAdapter()).getItems().get(1).getProvince_id());
+        assertNull(list.findViewById(R.id.nav_view));
     }
 
     @Test
@@ -93,6 +107,8 @@ public class AddressSellerTest {
         next(sellers, ProductListActivity.class);
         assertEquals(14, MassTradeHub.getCartModel().getDefaultAddress().getIdc_address_aid()); // Budmax's address
         assertTrue(MassTradeHub.isHandlowiec(sellers));
+        // a seller's drawer shows the seller entries
+        assertTrue(((NavigationView) sellers.findViewById(R.id.nav_view)).getMenu().findItem(R.id.seller_switch_context).isVisible());
     }
 
     private static void type(View field, String text) {

@@ -1,7 +1,10 @@
 package com.example.pepe.masstradeclient;
 
+import static com.example.pepe.masstradeclient.TestSupport.layout;
+import static com.example.pepe.masstradeclient.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +58,12 @@ public class CartOrderTest {
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         TextView total = cart.findViewById(R.id.cartTotalPriceBrutto);
         assertEquals("423.00 zł", total.getText().toString());
+        // the total and its buttons are inside the window from the start; the screen has no drawer
+        View bottom = cart.findViewById(R.id.cartBottomBackground);
+        int[] at = new int[2];
+        bottom.getLocationInWindow(at);
+        assertTrue(bottom.getHeight() > 0 && at[1] + bottom.getHeight() <= cart.getWindow().getDecorView().getHeight());
+        assertNull(cart.findViewById(R.id.nav_view));
 
         row(list, "Sekator ogrodowy").findViewById(R.id.cart_plus_img).performClick();
         TestSupport.waitFor(() -> total.getText().toString().equals("468.00 zł"));
@@ -82,6 +91,16 @@ public class CartOrderTest {
     public void b2bOrderWithTransportPaymentAndComment() {
         MainActivity main = TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         setQuantity(main, 113, 1);
+        // with the choice of transport and payment off, the order can be created at once
+        StoreServer.setSetting("orders.enableTransportsAndPayments.boolean", "false");
+        TestSupport.runLauncher();
+        OrderCreateB2B noChoice = Robolectric.buildActivity(OrderCreateB2B.class).setup().get();
+        assertEquals(View.VISIBLE, noChoice.findViewById(R.id.buttonCreateOrderB2B).getVisibility());
+        assertEquals(0, ((RadioGroup) noChoice.findViewById(R.id.radioGroupTransportSelect)).getChildCount());
+        assertNull(noChoice.findViewById(R.id.nav_view));
+
+        StoreServer.setSetting("orders.enableTransportsAndPayments.boolean", "true");
+        TestSupport.runLauncher();
         OrderCreateB2B screen = Robolectric.buildActivity(OrderCreateB2B.class).setup().get();
         assertEquals("153.66 zł ", text(screen, R.id.orderb2b_netto));
         assertTrue(text(screen, R.id.minimumPriceOrderView).contains("50.00"));
@@ -117,6 +136,7 @@ public class CartOrderTest {
         TestSupport.waitFor(() -> cartList.getAdapter() != null && cartList.getAdapter().getItemCount() == 1);
         cart.findViewById(R.id.buy_button).performClick();
         TransportSelectActivity transports = Robolectric.buildActivity(TransportSelectActivity.class, next(cart, TransportSelectActivity.class)).setup().get();
+        assertNull(transports.findViewById(R.id.nav_view));
         ExpandableListView groups = transports.findViewById(R.id.expandableListView);
         ExpandableListAdapter adapter = groups.getExpandableListAdapter();
         assertEquals(3, adapter.getGroupCount()); // Kurier (2), Paczkomat, Odbiór osobisty
@@ -130,6 +150,7 @@ public class CartOrderTest {
 
         OrderConfirmationActivity confirm = Robolectric.buildActivity(OrderConfirmationActivity.class, next(transports, OrderConfirmationActivity.class)).setup().get();
         assertEquals("paczkomat", MassTradeHub.getCartModel().getSelected().getTransport_key());
+        assertNull(confirm.findViewById(R.id.nav_view));
         RecyclerView addresses = confirm.findViewById(R.id.addressRecyclerView);
         layout(addresses);
         assertEquals(2, addresses.getAdapter().getItemCount());
@@ -166,15 +187,6 @@ public class CartOrderTest {
 
     private static void setQuantity(MainActivity main, int productId, int quantity) {
         TestSupport.await(main, CartModel.class, cb -> MassTradeHub.remoteUpdateCartSetQuantity(productId, quantity, cb));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     /** The cart row whose product name starts with the given text. */

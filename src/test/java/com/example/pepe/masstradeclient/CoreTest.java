@@ -5,29 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.Menu;
 import android.view.View;
-import android.widget.TextView;
 
-import com.example.pepe.masstradeclient.activity.AboutActivity;
 import com.example.pepe.masstradeclient.activity.MailLoginActivity;
 import com.example.pepe.masstradeclient.activity.MainActivity;
-import com.example.pepe.masstradeclient.activity.OrderListActivity;
-import com.example.pepe.masstradeclient.activity.ProductListActivity;
 import com.example.pepe.masstradeclient.activity._BaseNetworkActivity;
 import com.example.pepe.masstradeclient.utils.MassTradeHub;
 import com.example.pepe.masstradeclient.utils.ResponseCallback;
-import com.google.android.material.navigation.NavigationView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,7 +30,7 @@ import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The core: ResponseCallback's success and failure paths on a real screen, the launcher's token rule, the drawer. */
+/** The core: ResponseCallback's success and failure paths on a real screen, the launcher's token rule. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
 
@@ -75,13 +65,6 @@ public class CoreTest {
     }
 
 
-
-    /** The About screen once the user's cart is loaded, with no earlier screen starts pending. */
-    private static AboutActivity signedInScreen(String user, String password) {
-        TestSupport.signIn(user, password);
-        TestSupport.clearStartedActivities();
-        return Robolectric.buildActivity(AboutActivity.class).setup().get();
-    }
 
     private static Recorder send(Recorder recorder, Runnable request) {
         request.run();
@@ -137,29 +120,5 @@ public class CoreTest {
                 .edit().putString("accessTokenKey", "wygasly").commit();
         Intent next = TestSupport.runLauncher();
         assertEquals(MailLoginActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void drawerShowsStoreAndUserAndItsEntriesOpenScreens() {
-        AboutActivity about = signedInScreen(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
-        NavigationView nav = about.findViewById(R.id.nav_view);
-        View header = nav.getHeaderView(0);
-        assertEquals("Sklep Narzędziowy", ((TextView) header.findViewById(R.id.navHeaderAppName)).getText().toString());
-        assertEquals("Jan Kowalski", ((TextView) header.findViewById(R.id.navHeaderUserName)).getText().toString());
-        Menu menu = nav.getMenu();
-        assertFalse(menu.findItem(R.id.seller_switch_context).isVisible());
-        assertTrue(menu.findItem(R.id.returns_item).isVisible());
-
-        menu.performIdentifierAction(R.id.nav_orders, 0);
-        assertEquals(OrderListActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
-        menu.add(R.id.categories_group, 7, 0, "Kategoria 7");
-        menu.performIdentifierAction(7, 0);
-        Intent category = shadowOf(about).getNextStartedActivity();
-        assertEquals(ProductListActivity.class.getName(), category.getComponent().getClassName());
-        assertEquals(7, category.getIntExtra("category", 0));
-
-        // a seller (handlowiec) account sees the seller entries
-        Activity seller = signedInScreen(TestSupport.SELLER_USER, TestSupport.SELLER_PASSWORD);
-        assertTrue(((NavigationView) seller.findViewById(R.id.nav_view)).getMenu().findItem(R.id.seller_switch_context).isVisible());
     }
 }

@@ -1,12 +1,12 @@
 package com.example.pepe.masstradeclient;
 
+import static com.example.pepe.masstradeclient.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.example.pepe.masstradeclient.activity.AboutActivity;
 import com.example.pepe.masstradeclient.activity.ContactActivity;
@@ -21,10 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 12: About, Contact and Shipping. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static String page(android.app.Activity a, int id) {
         return shadowOf((WebView) a.findViewById(id)).getLastLoadDataWithBaseURL().data;

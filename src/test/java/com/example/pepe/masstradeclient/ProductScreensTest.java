@@ -1,13 +1,17 @@
 package com.example.pepe.masstradeclient;
 
+import static com.example.pepe.masstradeclient.TestSupport.layout;
+import static com.example.pepe.masstradeclient.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +26,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.daimajia.slider.library.SliderLayout;
 import com.example.pepe.masstradeclient.activity.FullscreenGalleryActivity;
 import com.example.pepe.masstradeclient.activity.MainActivity;
+import com.example.pepe.masstradeclient.activity.OrderListActivity;
 import com.example.pepe.masstradeclient.activity.ProductListActivity;
 import com.example.pepe.masstradeclient.activity.ProductViewActivity;
 import com.example.pepe.masstradeclient.utils.DatabaseRemoteMassTrade;
@@ -33,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -74,41 +80,55 @@ public class ProductScreensTest {
     @Test
     public void nextPageLoadsAtTheEndOfTheList() {
         TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
-        ProductListActivity list = openList(new Intent().putExtra("category", -1), 10);
+        ProductListActivity list = openList(new Intent().putExtra("category", 1), 10); // 15 products
         RecyclerView recycler = list.findViewById(R.id.products_items);
         recycler.scrollToPosition(9);
         layout(recycler);
-        TestSupport.waitFor(() -> recycler.getAdapter().getItemCount() >= 20);
-        recycler.scrollToPosition(10);
-        assertNotNull(row(list, "Wiertarka udarowa 750 W"));
+        TestSupport.waitFor(() -> recycler.getAdapter().getItemCount() == 15);
+        recycler.scrollToPosition(14);
+        assertNotNull(row(list, "Kask ochronny"));
+        // the page after the last one is empty: the loaded rows stay and "not found" stays hidden
+        TestSupport.waitForNetwork();
+        assertEquals(15, count(list));
+        assertEquals(View.GONE, list.findViewById(R.id.productNotFoundTextView).getVisibility());
     }
 
     @Test
-    public void toolbarSearchAndScannedEanFilterTheList() {
+    public void toolbarSearchFiltersTheList() {
         TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         ProductListActivity list = openList(new Intent().putExtra("category", -1), 10);
         TestSupport.waitFor(() -> list.searchView != null);
         list.searchView.setQuery("szlifierka", false);
         TestSupport.waitFor(() -> count(list) == 1);
         assertNotNull(row(list, "Szlifierka kątowa 125 mm"));
+        assertEquals(View.GONE, list.findViewById(R.id.productNotFoundTextView).getVisibility());
 
-        ProductListActivity scanned = openList(new Intent().putExtra("category", -1).putExtra("searchEAN", "5901234501057"), 1);
-        View row = row(scanned, "Śrubokręt krzyżakowy PH2");
-        assertEquals(0.5f, row.findViewById(R.id.productAvailable).getAlpha(), 0);
+        list.searchView.setQuery("nic takiego", false);
+        TestSupport.waitFor(() -> list.findViewById(R.id.productNotFoundTextView).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(list));
     }
 
     @Test
-    public void drawerListsSubcategoriesAndOpensOne() {
+    public void drawerShowsCategoryUserAndSubcategoriesAndOpensThem() {
         TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         ProductListActivity list = openList(new Intent().putExtra("category", 1), 10);
         NavigationView nav = list.findViewById(R.id.nav_view);
-        assertEquals("Młotki", nav.getMenu().findItem(4).getTitle().toString());
-        assertEquals("Śrubokręty", nav.getMenu().findItem(5).getTitle().toString());
+        View header = nav.getHeaderView(0);
+        assertEquals("Narzędzia ręczne", text(header, R.id.navHeaderAppName));
+        assertEquals("Jan Kowalski", text(header, R.id.navHeaderUserName));
+        Menu menu = nav.getMenu();
+        assertFalse(menu.findItem(R.id.seller_switch_context).isVisible()); // a customer, not a seller
+        assertTrue(menu.findItem(R.id.returns_item).isVisible());
+        assertEquals("Młotki", menu.findItem(4).getTitle().toString());
+        assertEquals("Śrubokręty", menu.findItem(5).getTitle().toString());
 
-        nav.getMenu().performIdentifierAction(4, 0);
+        menu.performIdentifierAction(R.id.nav_orders, 0);
+        assertEquals(OrderListActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        menu.performIdentifierAction(5, 0);
         Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(4, next.getIntExtra("category", 0));
-        openList(next, 4);
+        assertEquals(5, next.getIntExtra("category", 0));
+        View outOfStock = row(openList(next, 4), "Śrubokręt krzyżakowy PH2");
+        assertEquals(0.5f, outOfStock.findViewById(R.id.productAvailable).getAlpha(), 0);
     }
 
     @Test
@@ -121,6 +141,23 @@ public class ProductScreensTest {
         TestSupport.waitFor(() -> MassTradeHub.getCartModel().getCartItemByPid(102) != null);
         TestSupport.waitFor(() -> row(list, "Młotek ciesielski").findViewById(R.id.productInCart).getVisibility() == View.VISIBLE);
         assertEquals("1", text(list.getWindow().getDecorView(), R.id.txtCount));
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h700dp")
+    public void twoPaneListShowsOneCartControlBesideTheRowsAndItsChangeMarksTheRow() {
+        TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
+        ProductListActivity list = openList(new Intent().putExtra("category", 4), 4);
+        row(list, "Młotek ciesielski").performClick();
+        TestSupport.waitFor(() -> list.findViewById(R.id.cartControlPlus) != null);
+        row(list, "Młotek ślusarski").performClick();
+        TestSupport.waitForNetwork();
+        ViewGroup cartPane = list.findViewById(R.id.containerFragmentCart);
+        assertEquals(1, cartPane.getChildCount());
+
+        cartPane.findViewById(R.id.cartControlPlus).performClick();
+        TestSupport.waitFor(() -> text(cartPane, R.id.cartControlQuantity).equals("1"));
+        assertEquals(View.VISIBLE, row(list, "Młotek ślusarski").findViewById(R.id.productInCart).getVisibility());
     }
 
     @Test
@@ -168,6 +205,7 @@ public class ProductScreensTest {
         ProductViewActivity screen = openProduct(101);
         TextView quantity = screen.findViewById(R.id.cartControlQuantity);
         assertEquals("0", quantity.getText().toString());
+        assertNull(screen.findViewById(R.id.nav_view));
         screen.findViewById(R.id.cartControlPlus).performClick();
         TestSupport.waitFor(() -> quantity.getText().toString().equals("1"));
         assertEquals("1", text(screen.getWindow().getDecorView(), R.id.txtCount));
@@ -177,7 +215,7 @@ public class ProductScreensTest {
         typeQuantity(quantity, "7");
         TestSupport.waitFor(() -> quantity.getText().toString().equals("7"));
         typeQuantity(quantity, "abc");
-        TestSupport.waitFor(() -> true);
+        TestSupport.waitForNetwork();
         assertEquals("7", quantity.getText().toString());
         assertEquals(7, MassTradeHub.getCartModel().getCartItemByPid(101).getCartQuantity());
     }
@@ -208,11 +246,6 @@ public class ProductScreensTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     /** The list row whose product name starts with the given text. */
     private static View row(ProductListActivity list, String name) {
         RecyclerView recycler = list.findViewById(R.id.products_items);
@@ -222,10 +255,6 @@ public class ProductScreensTest {
             if (text(child, R.id.productlist_name).startsWith(name)) return child;
         }
         throw new AssertionError("no row " + name);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static List<String> tags(ViewGroup container) {

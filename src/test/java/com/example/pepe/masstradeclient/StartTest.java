@@ -43,7 +43,8 @@ public class StartTest {
     public void withTokenLoadsCartAndOpensProductList() {
         Intent next = shadowOf(TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD)).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(MassTradeHub.getCartModel().getData() != null);
+        // the loaded cart holds the signed-in customer
+        assertEquals("Jan Kowalski", MassTradeHub.getCartModel().getUser().getVisibleName());
     }
 
     private static void collectTexts(View view, StringBuilder out) {

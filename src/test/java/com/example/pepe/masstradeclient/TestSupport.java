@@ -4,9 +4,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.pepe.masstradeclient.activity.MailLoginActivity;
 import com.example.pepe.masstradeclient.activity.MainActivity;
@@ -64,6 +67,38 @@ public final class TestSupport {
             }
         }
         fail("condition not met in time");
+    }
+
+    /**
+     * Waits until the app has no request in flight, then runs what their answers posted: a request
+     * sent before this call has reached the screen when it returns.
+     */
+    public static void waitForNetwork() {
+        waitFor(() -> MassTradeHub.getClient().dispatcher().runningCallsCount() + MassTradeHub.getClient().dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in, then opens the screen with no earlier screen starts pending. */
+    public static <T extends Activity> T signedInScreen(Class<T> screen, String user, String password) {
+        signIn(user, password);
+        clearStartedActivities();
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Measures and lays out a view in a 1080x1920 pixel window. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The text of the TextView with this id inside the view. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with this id on the screen. */
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Runs the launcher until it opens its next screen, and returns that screen's intent. */

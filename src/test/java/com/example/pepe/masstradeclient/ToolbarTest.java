@@ -1,20 +1,27 @@
 package com.example.pepe.masstradeclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.graphics.Color;
 import android.provider.Settings;
+import android.view.Menu;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
 import com.example.pepe.masstradeclient.activity.AboutActivity;
 import com.example.pepe.masstradeclient.activity.CartActivity;
 import com.example.pepe.masstradeclient.activity.ProductListActivity;
+import com.example.pepe.masstradeclient.activity.ShippingActivity;
 import com.example.pepe.masstradeclient.utils.MassTradeHub;
 import com.google.zxing.integration.android.IntentIntegrator;
 
@@ -31,38 +38,46 @@ import models.cart.CartModel;
 @RunWith(RobolectricTestRunner.class)
 public class ToolbarTest {
 
-    private static AboutActivity signedInScreen() {
-        TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
-        TestSupport.clearStartedActivities();
-        return Robolectric.buildActivity(AboutActivity.class).setup().get();
-    }
-
     private static String started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /** A signed-in screen that shows the toolbar's buttons, and its toolbar menu. */
+    private static Menu toolbarMenu(ShippingActivity screen) {
+        Menu menu = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
+        TestSupport.waitFor(() -> menu.findItem(R.id.action_cart) != null);
+        return menu;
+    }
+
     @Test
     public void cartButtonSaysEmptyOrOpensTheCart() {
-        AboutActivity screen = signedInScreen();
-        shadowOf(screen).clickMenuItem(R.id.action_cart);
+        ShippingActivity screen = TestSupport.signedInScreen(ShippingActivity.class, TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
+        View cartButton = toolbarMenu(screen).findItem(R.id.action_cart).getActionView();
+        cartButton.performClick();
         assertEquals(screen.getString(R.string.cart_is_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
         TestSupport.await(screen, CartModel.class, callback -> MassTradeHub.remoteUpdateCart(101, true, callback));
-        shadowOf(screen).clickMenuItem(R.id.action_cart);
+        cartButton.performClick();
         assertEquals(CartActivity.class.getName(), started(screen));
     }
 
     @Test
     public void searchOpensTheListAndAScanSearchesItsEan() {
-        AboutActivity screen = signedInScreen();
-        shadowOf(screen).clickMenuItem(R.id.action_search);
+        ShippingActivity screen = TestSupport.signedInScreen(ShippingActivity.class, TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
+        Menu menu = toolbarMenu(screen);
+        // the bar's title and icons are light on the dark bar
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        assertEquals(Color.WHITE, ((DrawerArrowDrawable) toolbar.getNavigationIcon()).getColor() | 0xFF000000);
+        menu.performIdentifierAction(R.id.action_search, 0);
         Intent search = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), search.getComponent().getClassName());
         assertTrue(search.getBooleanExtra("autoExpandSearch", false));
 
-        shadowOf(screen).clickMenuItem(R.id.action_barcode);
-        assertEquals("com.google.zxing.client.android.SCAN", shadowOf(screen).getNextStartedActivity().getAction());
+        menu.performIdentifierAction(R.id.action_barcode, 0);
+        Intent scan = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        assertNotNull(screen.getPackageManager().resolveActivity(scan, 0)); // the scanner is declared
         screen.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "5901234123457"));
         assertEquals("5901234123457", shadowOf(screen).getNextStartedActivity().getStringExtra("searchEAN"));
         screen.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_CANCELED, null);
@@ -78,10 +93,10 @@ public class ToolbarTest {
         int[] buttons = {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL};
         for (int button : buttons) {
             AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
-            TestSupport.waitFor(() -> true);
+            TestSupport.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("noInternetDialog") != null);
             DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("noInternetDialog");
             ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
-            TestSupport.waitFor(() -> true);
+            TestSupport.waitFor(() -> button == AlertDialog.BUTTON_NEUTRAL || screen.isFinishing());
             assertTrue(button == AlertDialog.BUTTON_NEUTRAL || screen.isFinishing());
             if (button == AlertDialog.BUTTON_POSITIVE) {
                 assertEquals(AboutActivity.class.getName(), started(screen));

@@ -41,11 +41,15 @@ public class AddAddressActivity extends _BaseNetworkActivity implements AdapterV
     CheckBox isCompanyCheckbox;
     int addressId;
     private Handler mHandler;
+    /** getDig2 of the country whose provinces the province spinner lists. */
+    String provinceCountry;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_address);
+        // the bar shows the title set below
+        MainActivity.setupToolbarAndDrawer(this, false);
 
         // Callers must always pass "mode", because it is dereferenced when building the title and
         // again on save.
@@ -123,12 +127,9 @@ public class AddAddressActivity extends _BaseNetworkActivity implements AdapterV
         country.setOnItemSelectedListener(this);
 
 
-        // Provinces are filtered once, for the default country only. The same value is matched
-        // against getDig2 when picking the default country.
-        ArrayAdapter<String> provinceAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getProvinceArray(DatabaseRemoteMassTrade.provinces, DatabaseRemoteMassTrade.defaultCountry));
-        provinceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
-        provinceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        province.setAdapter(provinceAdapter);
+        // Provinces start with those of the default country and follow the chosen country. The
+        // same value is matched against getDig2 when picking the default country.
+        setProvinces(DatabaseRemoteMassTrade.defaultCountry);
         province.setOnItemSelectedListener(this);
 
 
@@ -144,9 +145,17 @@ public class AddAddressActivity extends _BaseNetworkActivity implements AdapterV
 
     /**
      * The checkbox is set first so its listener shows or hides the company fields before they are
-     * filled. Phone, country and province are not touched here.
+     * filled. The country is selected and its provinces listed before the province is selected.
+     * Phone is not touched here.
      */
     public void updateView(CustomerAddress customerAddress) {
+        country.setSelection(getDefaultCountryPosition(DatabaseRemoteMassTrade.countries.toArray(new CountryModel[0]), customerAddress.getCountry_id()));
+        setProvinces(customerAddress.getCountry_id());
+        for (int i = 0; i < province.getCount(); i++) {
+            if (getProvince((String) province.getItemAtPosition(i)) == customerAddress.getProvince_id()) {
+                province.setSelection(i);
+            }
+        }
         isCompanyCheckbox.setChecked(customerAddress.is_company());
         company.setText(customerAddress.getCompany_name());
         vat.setText(customerAddress.getCompany_vat());
@@ -305,9 +314,23 @@ public class AddAddressActivity extends _BaseNetworkActivity implements AdapterV
         return null;
     }
 
+    /** Lists the provinces of the country with this getDig2 in the province spinner. */
+    void setProvinces(String countryDig2) {
+        provinceCountry = countryDig2;
+        ArrayAdapter<String> provinceAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getProvinceArray(DatabaseRemoteMassTrade.provinces, countryDig2));
+        provinceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        province.setAdapter(provinceAdapter);
+    }
+
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-
+        // A new country brings its own provinces; choosing a province changes nothing else.
+        if (parent == country) {
+            String chosen = getCountry((String) parent.getItemAtPosition(position));
+            if (!chosen.equals(provinceCountry)) {
+                setProvinces(chosen);
+            }
+        }
     }
 
     @Override

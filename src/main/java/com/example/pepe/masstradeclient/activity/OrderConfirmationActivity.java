@@ -51,11 +51,8 @@ public class OrderConfirmationActivity extends _BaseNetworkActivity {
         createOrderButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // the hub refuses an order with no address chosen, and onFailureUI shows its message
                 int addressId = MassTradeHub.getCartModel().getData().getContext().getDefault_address_id();
-                if (addressId <= 0) {
-                    ToastWrapper.info(OrderConfirmationActivity.this, getString(R.string.select_address_first));
-                    return;
-                }
                 createOrderButton.setEnabled(false);
                 MassTradeHub.createOrder(comment.getText().toString(), new ResponseCallback(OrderConfirmationActivity.this, OrderCreateResult.class) {
                     @Override

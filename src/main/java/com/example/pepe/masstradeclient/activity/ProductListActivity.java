@@ -433,7 +433,7 @@ public class ProductListActivity extends _BaseNetworkActivity implements SwipeRe
                         FragmentCartItemControl fragment_cart_add_product = new FragmentCartItemControl();
                         fragment_cart_add_product.setArguments(arguments);
                         getSupportFragmentManager().beginTransaction()
-                                .add(R.id.containerFragmentCart, fragment_cart_add_product)
+                                .replace(R.id.containerFragmentCart, fragment_cart_add_product)
                                 .commit();
                     } else {
                         Context context = v.getContext();
@@ -488,14 +488,6 @@ public class ProductListActivity extends _BaseNetworkActivity implements SwipeRe
 
                 DatabaseRemoteMassTrade.parseProducts(productsResponseModel);
 
-                // The "not found" text depends only on the main product list. Extended products do
-                // not count toward it.
-                if (productsResponseModel.products.size() > 0) {
-                    findViewById(R.id.productNotFoundTextView).setVisibility(View.GONE);
-                } else {
-                    findViewById(R.id.productNotFoundTextView).setVisibility(View.VISIBLE);
-                }
-
                 for (ProductModel productModelResponse : productsResponseModel.products) {
                     // Only top-level products, with prod_parent_id 0, are listed. Child products
                     // are never added.
@@ -517,6 +509,14 @@ public class ProductListActivity extends _BaseNetworkActivity implements SwipeRe
 
                 // One full refresh after all adds, since addItem itself does not notify.
                 adapter.notifyDataSetChanged();
+
+                // The "not found" text shows only while the list holds no products; an empty
+                // later page leaves the rows already loaded.
+                if (adapter.getItemCount() > 0) {
+                    findViewById(R.id.productNotFoundTextView).setVisibility(View.GONE);
+                } else {
+                    findViewById(R.id.productNotFoundTextView).setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -711,6 +711,7 @@ public class ProductListActivity extends _BaseNetworkActivity implements SwipeRe
 
     @Override
     public void onCartChanged() {
-
+        // the rows' in-cart dots follow the cart changed in the right pane
+        adapter.notifyDataSetChanged();
     }
 }

@@ -40,8 +40,9 @@ public interface KeystoreService extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws
                 RemoteException {
-            // Answers the descriptor query and FIRST_CALL_TRANSACTION, which is code 1 and maps to
-            // getVersion. All other codes go to Binder's default handling.
+            // Answers the descriptor query and codes 1 to 5 (getVersion, getBytes, putBytes, getInt,
+            // remove), reading the arguments in the order the Proxy writes them. Other codes go to
+            // Binder's default handling.
             switch (code) {
                 case INTERFACE_TRANSACTION:
                     reply.writeString("android.security.keystore");
@@ -52,6 +53,36 @@ public interface KeystoreService extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
+                case FIRST_CALL_TRANSACTION + 1: {
+                    data.enforceInterface("android.security.keystore");
+                    byte[] bytes = getBytes(data.readString());
+                    reply.writeNoException();
+                    reply.writeByteArray(bytes);
+                    return true;
+                }
+                case FIRST_CALL_TRANSACTION + 2: {
+                    data.enforceInterface("android.security.keystore");
+                    String alias = data.readString();
+                    byte[] value = data.createByteArray();
+                    int result = putBytes(alias, value, data.readInt(), data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(result);
+                    return true;
+                }
+                case FIRST_CALL_TRANSACTION + 3: {
+                    data.enforceInterface("android.security.keystore");
+                    int result = getInt(data.readString(), data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(result);
+                    return true;
+                }
+                case FIRST_CALL_TRANSACTION + 4: {
+                    data.enforceInterface("android.security.keystore");
+                    int result = remove(data.readString(), data.readInt());
+                    reply.writeNoException();
+                    reply.writeInt(result);
+                    return true;
+                }
             }
             return super.onTransact(code, data, reply, flags);
         }

@@ -82,18 +82,33 @@ public class KeysTest {
 
     @Test
     public void proxyTalksToStub() throws Exception {
+        final Map<String, byte[]> stored = new HashMap<String, byte[]>();
+        final int[] uidAndFlags = new int[2];
         KeystoreService.Stub stub = new KeystoreService.Stub() {
             @Override public int getVersion() { return 3; }
-            @Override public int getInt(String alias, int uid) { return 0; }
-            @Override public int putBytes(String alias, byte[] value, int uid, int flags) { return 0; }
-            @Override public byte[] getBytes(String alias) { return null; }
-            @Override public int remove(String alias, int uid) { return 0; }
+            @Override public int getInt(String alias, int uid) { return stored.containsKey(alias) ? stored.get(alias).length : uid; }
+            @Override public int putBytes(String alias, byte[] value, int uid, int flags) {
+                stored.put(alias, value);
+                uidAndFlags[0] = uid;
+                uidAndFlags[1] = flags;
+                return 1;
+            }
+            @Override public byte[] getBytes(String alias) { return stored.get(alias); }
+            @Override public int remove(String alias, int uid) { return stored.remove(alias) != null ? 1 : 7; }
             @Override public IBinder asBinder() { return this; }
         };
         KeystoreService service = KeystoreService.Stub.asInterface(stub);
         assertTrue(service instanceof KeystoreService.Stub.Proxy);
         assertSame(stub, service.asBinder());
         assertEquals(3, service.getVersion());
+        assertEquals(1, service.putBytes("klucz", new byte[] {4, 5}, 0, 0));
+        assertArrayEquals(new int[] {-1, 1}, uidAndFlags);
+        assertArrayEquals(new byte[] {4, 5}, service.getBytes("klucz"));
+        assertEquals(2, service.getInt("klucz", 0));
+        assertEquals(1, service.remove("klucz", 0));
+        assertNull(service.getBytes("klucz"));
+        assertEquals(-1, service.getInt("klucz", 0));
+        assertEquals(7, service.remove("klucz", 0));
         assertNull(KeystoreService.Stub.asInterface(null));
     }
 
