@@ -155,9 +155,13 @@ public class ProductScreensTest {
         ViewGroup cartPane = list.findViewById(R.id.containerFragmentCart);
         assertEquals(1, cartPane.getChildCount());
 
+        // the rows as the window lays them out (row() lays them out in a window of its own)
+        RecyclerView recycler = list.findViewById(R.id.products_items);
+        assertEquals("Młotek ślusarski 300 g", text(recycler.findViewHolderForAdapterPosition(0).itemView, R.id.productlist_name));
         cartPane.findViewById(R.id.cartControlPlus).performClick();
         TestSupport.waitFor(() -> text(cartPane, R.id.cartControlQuantity).equals("1"));
-        assertEquals(View.VISIBLE, row(list, "Młotek ślusarski").findViewById(R.id.productInCart).getVisibility());
+        TestSupport.waitForNetwork();
+        assertEquals(View.VISIBLE, recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.productInCart).getVisibility());
     }
 
     @Test
