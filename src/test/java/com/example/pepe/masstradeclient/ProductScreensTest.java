@@ -149,7 +149,7 @@ public class ProductScreensTest {
         TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
         ProductListActivity list = openList(new Intent().putExtra("category", 4), 4);
         row(list, "Młotek ciesielski").performClick();
-        TestSupport.waitFor(() -> list.findViewById(R.id.cartControlPlus) != null);
+        TestSupport.waitForNetwork(); // the product beside the list has loaded
         row(list, "Młotek ślusarski").performClick();
         TestSupport.waitForNetwork();
         ViewGroup cartPane = list.findViewById(R.id.containerFragmentCart);
