@@ -10,9 +10,9 @@ import com.payu.android.sdk.payment.configuration.ConfigurationDataProvider;
 import com.payu.android.sdk.shade.com.squareup.picasso.Picasso;
 
 /**
- * Root wiring of application-wide objects. Accessors ask their provider on every call and nothing
- * here caches except applicationInfo's ScopedProvider, so eventBus() returns a new SdkEventBus on
- * each call.
+ * Root wiring of application-wide objects. Accessors ask their provider on every call; the event
+ * bus and applicationInfo sit behind a ScopedProvider, so eventBus() returns one SdkEventBus that
+ * all parts share.
  */
 public final class AppComponent implements CoreComponent {
     private Provider<Context> context;
@@ -40,13 +40,13 @@ public final class AppComponent implements CoreComponent {
         this.context = ContextProvider.create(builder.appModule);
         this.sharedPreferences = SharedPreferencesFactory.create(builder.sharedPreferencesModule);
         // sharedPreferencesModule serves as the CommonModule for preferences, event bus and
-        // Picasso alike.
-        this.eventBus = EventBusFactory.create(builder.sharedPreferencesModule);
+        // Picasso alike. The bus is built once, so subscribers and posters meet on it.
+        this.eventBus = ScopedProvider.create(EventBusFactory.create(builder.sharedPreferencesModule));
         this.keystoreHelper = KeystoreProvider.create(builder.keystoreModule,
                 KeystoreHelperLocatorFactory.create());
         this.networkInfo = SecureStoreFactory.create(context, keystoreHelper);
         this.picasso = PicassoFactory.create(builder.sharedPreferencesModule, context);
-        // The only scoped provider. ApplicationInfo is built once and then reused.
+        // Scoped like the event bus. ApplicationInfo is built once and then reused.
         this.applicationInfo = ScopedProvider.create(ApplicationInfoFactory.create(builder
                 .appModule));
         this.environmentClassPathScanner = EnvironmentClassPathScannerFactory.create((MembersInjector<EnvironmentClassPathScanner>) (MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE,

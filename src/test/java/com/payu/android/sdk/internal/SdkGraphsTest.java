@@ -2,7 +2,6 @@ package com.payu.android.sdk.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +36,7 @@ public class SdkGraphsTest {
         assertSame(context, core.context());
         assertNotNull(core.preferencesStore());
         assertNotNull(core.secureStore());
-        assertNotSame(core.eventBus(), core.eventBus());
+        assertSame(core.eventBus(), core.eventBus());
         assertSame(core.picasso(), core.picasso());
         assertEquals("PRODUCTION", core.restEnvironment().getName());
 

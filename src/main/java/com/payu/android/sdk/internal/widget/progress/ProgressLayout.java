@@ -28,6 +28,7 @@ public class ProgressLayout extends LinearLayout
   private static final int SINGLE_ANIMATION_DURATION = 800;
   private BackgroundDrawableColorSetter mBackgroundDrawableColorSetter;
   private BrandingColorProvider mBrandingColorProvider;
+  private AnimatorSet mAnimatorSet;
 
   public ProgressLayout(Context context)
   {
@@ -96,8 +97,30 @@ public class ProgressLayout extends LinearLayout
     }
   }
 
+  @Override
+  protected void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+    // Back on screen after a detach stopped the animation: it starts again.
+    if (mAnimatorSet != null && !mAnimatorSet.isStarted()) {
+      startAnimations();
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow()
+  {
+    // The animation restarts itself until cancelled, so it is stopped once the layout leaves the
+    // window and no longer holds its views.
+    if (mAnimatorSet != null) {
+      mAnimatorSet.cancel();
+    }
+    super.onDetachedFromWindow();
+  }
+
   private void startAnimations() {
     AnimatorSet animatorSet = new AnimatorSet();
+    mAnimatorSet = animatorSet;
     animatorSet.playTogether(getViewAnimators());
     animatorSet.setInterpolator(new LinearInterpolator());
     animatorSet.addListener(new RestartAnimationListener());

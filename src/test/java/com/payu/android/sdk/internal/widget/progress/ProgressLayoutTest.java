@@ -5,15 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.payu.android.sdk.widget.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 public class ProgressLayoutTest {
     @Test
     public void inflatedFromALayoutItHoldsThreeTintedItemsAndAnimatesThemOverAndOver() {
+        // set up first: setting up idles the main looper, which never ends while the items animate
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ProgressLayout layout = (ProgressLayout) LayoutInflater.from(RuntimeEnvironment.getApplication())
                 .inflate(R.layout.payu_progress, null);
         assertEquals(3, layout.getChildCount());
@@ -39,6 +44,17 @@ public class ProgressLayoutTest {
         assertEquals(0f, last.getAlpha(), 0f);
         // The whole set ends at 1600 ms and starts again, so item 0 peaks again near 2000 ms.
         runFramesUntil(start + 2000);
+        assertTrue(first.getAlpha() > 0.8f);
+
+        // Taken out of its window it stops; put back, it starts again.
+        activity.setContentView(layout);
+        ViewGroup parent = (ViewGroup) layout.getParent();
+        parent.removeView(layout);
+        float stopped = first.getAlpha();
+        runFramesUntil(SystemClock.uptimeMillis() + 300);
+        assertEquals(stopped, first.getAlpha(), 0f);
+        parent.addView(layout);
+        runFramesUntil(SystemClock.uptimeMillis() + 400);
         assertTrue(first.getAlpha() > 0.8f);
     }
 
