@@ -4,6 +4,7 @@ import static com.example.pepe.masstradeclient.TestSupport.layout;
 import static com.example.pepe.masstradeclient.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.example.pepe.masstradeclient.activity.OrderCreateB2B;
 import com.example.pepe.masstradeclient.activity.OrderDetailActivity;
 import com.example.pepe.masstradeclient.activity.OrderListActivity;
 import com.example.pepe.masstradeclient.activity.TransportSelectActivity;
+import com.example.pepe.masstradeclient.utils.AddressRecyclerViewHolder;
 import com.example.pepe.masstradeclient.utils.MassTradeHub;
 
 import org.junit.Test;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import models.CustomerAddress;
 import models.CustomerAddressResult;
@@ -156,12 +159,27 @@ public class CartOrderTest {
         assertEquals(2, addresses.getAdapter().getItemCount());
         addresses.getChildAt(1).performClick();
         TestSupport.waitFor(() -> MassTradeHub.getCartModel().getDefaultAddress().getIdc_address_aid() == newAddress);
+        layout(addresses);
+        assertFalse(selected(addresses, 0));
+        assertTrue(selected(addresses, 1));
         ((EditText) confirm.findViewById(R.id.orderComment)).setText("Paczkomat GDA01");
         confirm.findViewById(R.id.buttonConfirmOrder).performClick();
         OrderModel order = openedOrder(main, confirm);
         assertEquals(newAddress, order.getAddress().getIdc_address_aid());
         assertEquals("paczkomat", order.getTransportKey());
         assertEquals("99.99", order.getPriceTotalWithTaxAndTransport());
+
+        // a refused address (the session has ended) leaves the card unselected and says why
+        StoreServer.reset();
+        addresses.getChildAt(0).performClick();
+        TestSupport.waitForNetwork();
+        layout(addresses);
+        assertFalse(selected(addresses, 0));
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static boolean selected(RecyclerView addresses, int position) {
+        return ((AddressRecyclerViewHolder) addresses.getChildViewHolder(addresses.getChildAt(position))).isSelected();
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.example.pepe.masstradeclient.activity._BaseNetworkActivity;
 import com.example.pepe.masstradeclient.utils.AddressRecyclerViewHolder;
 import com.example.pepe.masstradeclient.utils.MassTradeHub;
 import com.example.pepe.masstradeclient.utils.ResponseCallback;
+import com.example.pepe.masstradeclient.utils.ToastWrapper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,8 +48,8 @@ public class AddressCardAdapter extends RecyclerView.Adapter<AddressRecyclerView
     @Override
     public void onBindViewHolder(AddressRecyclerViewHolder holder, int i) {
         holder.bind(mDataset.get(i));
-        // Selection state lives on the holder, so a recycled holder keeps the flag from its
-        // earlier binding.
+        // bind has just set the flag from the cart's address, so a recycled holder keeps none from
+        // its earlier binding.
         holder.setSelected(holder.isSelected());
         holder.getCardView().setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -69,7 +70,9 @@ public class AddressCardAdapter extends RecyclerView.Adapter<AddressRecyclerView
 
                         @Override
                         public void onFailureUI(Call call, Response response, IOException e, String msg, _BaseNetworkActivity activity) {
-
+                            // the cart keeps its address: the user is told, and the cards show it again
+                            ToastWrapper.error(activity, msg);
+                            notifyDataSetChanged();
                         }
                     };
                     // The address is read from the holder at click time, so it is whatever the

@@ -86,12 +86,12 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.ViewHo
         ColorManager.applyScheme(holder.productName, ColorManagerType.TEXT_PRIMARY);
 
         // One callback per bind, shared by the quantity dialog and the plus and minus buttons.
-        // After a reply, the cart is searched again by holder.productModel's id: a missing item
+        // After a reply, the cart is searched again by the bound cart item's pid: a missing item
         // removes the row, otherwise the new quantity and prices are shown.
         final ResponseCallback callback = new ResponseCallback(parentActivity, CartModel.class) {
             @Override
             public void onSuccessUI(Call call, Response response, BaseResponseModel model, _BaseNetworkActivity activity) throws IOException {
-                CartListItem item=MassTradeHub.getCartModel().getCartItemByPid(holder.productModel.prod_id);
+                CartListItem item=MassTradeHub.getCartModel().getCartItemByPid(cartItemModel.getCartPid());
                 if (item==null){
                     removeAt(pos);
                 } else {

@@ -609,6 +609,7 @@ public class MassTradeHub {
 
         response = getClient().newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
         String s = response.body().string();
@@ -669,6 +670,7 @@ public class MassTradeHub {
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     Log.i("DBG", response.toString());
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
                 String s = response.body().string();
