@@ -3,6 +3,8 @@ package com.example.pepe.masstradeclient;
 import static com.example.pepe.masstradeclient.CartOrderTest.next;
 import static com.example.pepe.masstradeclient.TestSupport.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import storeserver.StoreServer;
 
 /** Jobs 10 and 11: the address list, add and edit; the seller's account search and switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +91,15 @@ public class AddressSellerTest {
         assertEquals("DE", ((AddressListAdapter) rows.getAdapter()).getItems().get(1).getCountry_id());
         assertEquals(31, ((AddressListAdapter) rows.getAdapter()).getItems().get(1).getProvince_id());
         assertNull(list.findViewById(R.id.nav_view));
+
+        // a refused save (the session has ended) keeps the form open and says why
+        shadowOf(list).clickMenuItem(R.id.action_address_add);
+        AddAddressActivity refused = Robolectric.buildActivity(AddAddressActivity.class, next(list, AddAddressActivity.class)).setup().get();
+        StoreServer.reset();
+        refused.findViewById(R.id.saveButton).performClick();
+        TestSupport.waitForNetwork();
+        assertFalse(refused.isFinishing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import storeserver.StoreServer;
+
 /** Job 12: About, Contact and Shipping. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
@@ -34,6 +36,18 @@ public class InfoScreensTest {
         assertEquals(BuildConfig.APPLICATION_ID + "\nhostMt: http://127.0.0.1:8088\nhostHub: http://127.0.0.1:8088\naccountId: 42",
                 text(about, R.id.about_ApplicationId));
         assertTrue(text(about, R.id.about_VersionNameId).contains(BuildConfig.VERSION_NAME));
+        // a release build does not crash on a tap on its build label
+        about.findViewById(R.id.textViewBuildLabel).performClick();
+    }
+
+    @Test
+    public void aboutAndContactOpenWhenTheStoreHasNoLogo() {
+        TestSupport.startServer();
+        StoreServer.setSetting("logo", null);
+        TestSupport.runLauncher();
+        Robolectric.buildActivity(AboutActivity.class).setup();
+        ContactActivity contact = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        assertTrue(page(contact, R.id.contactWebView).contains("ul. Prosta 1"));
     }
 
     @Test

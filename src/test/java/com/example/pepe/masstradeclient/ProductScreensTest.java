@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -224,6 +225,22 @@ public class ProductScreensTest {
         assertEquals(7, MassTradeHub.getCartModel().getCartItemByPid(101).getCartQuantity());
     }
 
+
+    @Test
+    public void rotatedProductScreenRefreshesAndFollowsTheCart() {
+        TestSupport.signIn(TestSupport.B2B_USER, TestSupport.B2B_PASSWORD);
+        Intent intent = new Intent().setClassName("com.example.pepe.masstradeclient", ProductViewActivity.class.getName()).putExtra("item_id", 101);
+        ActivityController<ProductViewActivity> controller = Robolectric.buildActivity(ProductViewActivity.class, intent).setup();
+        TestSupport.waitForNetwork();
+        ProductViewActivity screen = controller.recreate().get();
+        TestSupport.waitForNetwork();
+        screen.onRefresh(); // the swipe
+        TestSupport.waitFor(() -> screen.findViewById(R.id.item_detail_container).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.cartControlPlus).performClick();
+        TestSupport.waitFor(() -> text(screen, R.id.cartControlQuantity).equals("1"));
+        TestSupport.waitForNetwork();
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.item_detail_container)).getChildCount());
+    }
 
     private static ProductListActivity openList(Intent intent, int rows) {
         intent.setClassName("com.example.pepe.masstradeclient", ProductListActivity.class.getName());

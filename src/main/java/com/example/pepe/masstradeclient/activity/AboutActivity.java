@@ -25,18 +25,20 @@ public class AboutActivity extends _BaseNetworkActivity {
         MainActivity.setupToolbarAndDrawer(this, true);
 
         ImageView aboutLogo = (ImageView) findViewById(R.id.aboutLogo);
-        // The logo URL comes from the handshake settings under "logo". It is scaled to fit inside
-        // 500x500 with its aspect ratio kept, so a tall or wide logo is not cropped.
-        Picasso.get().load(DatabaseRemoteMassTrade.getHandshakeData(this).getSettings().getConfigValue("logo", "")).resize(500, 500).centerInside().into(aboutLogo);
+        // The logo URL comes from the handshake settings under "logo"; with none, nothing is loaded.
+        // It is scaled to fit inside 500x500 with its aspect ratio kept, so a tall or wide logo is
+        // not cropped.
+        Picasso.get().load(DatabaseRemoteMassTrade.getHandshakeData(this).getSettings().getConfigValue("logo", null)).resize(500, 500).centerInside().into(aboutLogo);
         setToolbarTitle(getResources().getString(R.string.about), DatabaseRemoteMassTrade.getHandshakeData(this).getSettings().getAppName());
 
         TextView clickToTestCrash = findViewById(R.id.textViewBuildLabel);
 
-        //test crash fabric
+        //test crash fabric, in debug builds only
         clickToTestCrash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Crashlytics.getInstance().crash(); // Force a crash
+                if (BuildConfig.DEBUG)
+                    Crashlytics.getInstance().crash(); // Force a crash
             }
         });
 

@@ -56,9 +56,9 @@ public class B2BSellerListActivity extends _BaseNetworkActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every non-empty change sends its own request with no delay, and whichever
-                // response is handled last sets the list. Clearing the box sends nothing, so the
-                // last results stay shown.
+                // Every non-empty change sends its own request with no delay, and only the answer
+                // to the text still in the box sets the list. Clearing the box sends nothing, so
+                // the last results stay shown.
                 if (s.length() != 0) {
                     getAddressList(s.toString());
 
@@ -84,6 +84,9 @@ public class B2BSellerListActivity extends _BaseNetworkActivity {
             public void onSuccessUI(Call call, Response response, final BaseResponseModel model, _BaseNetworkActivity activity) throws IOException {
                 System.out.println();
                 SellerAccountResultListModel sellerAccountResult = (SellerAccountResultListModel) model;
+                // an answer to a query that is no longer in the box is dropped
+                if (searchBox != null && !s.equals(searchBox.getText().toString()))
+                    return;
 
                 B2BSellerListAdapter adapter = new B2BSellerListAdapter(B2BSellerListActivity.this, sellerAccountResult.getItems());
                 recyclerView.setAdapter(adapter);

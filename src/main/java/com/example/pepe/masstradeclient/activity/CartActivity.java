@@ -103,21 +103,22 @@ public class CartActivity extends _BaseNetworkActivity implements SwipeRefreshLa
         // Only cart rows react to a swipe.
         if (viewHolder instanceof CartListAdapter.ViewHolder) {
             final CartListAdapter cartListAdapter = (CartListAdapter) cartListRecyclerView.getAdapter();
-            // Captures the item at swipe time, so the removal request names the pid that was
-            // actually swiped.
-            final CartListItem item = cartListAdapter.getCartItems().get(viewHolder.getAdapterPosition());
+            // Captures the row and its item at swipe time, so the removal request names the pid
+            // that was actually swiped and the answer removes that row.
+            final int swipedPosition = viewHolder.getAdapterPosition();
+            final CartListItem item = cartListAdapter.getCartItems().get(swipedPosition);
             ResponseCallback removeCallback = new ResponseCallback(this, CartModel.class) {
                 @Override
                 public void onSuccessUI(Call call, Response response, final BaseResponseModel responseModel, final _BaseNetworkActivity activity) throws IOException {
-                    // The position is read again when the response arrives, not when the swipe
-                    // happened.
-                    cartListAdapter.removeAt(viewHolder.getAdapterPosition());
+                    cartListAdapter.removeAt(swipedPosition);
                     refreshCart();
                 }
 
                 @Override
                 public void onFailureUI(Call call, Response response, IOException exception, String errorMessage, _BaseNetworkActivity activity) {
-
+                    // the swiped row comes back and the user is told why
+                    cartListAdapter.notifyItemChanged(swipedPosition);
+                    ToastWrapper.error(activity, errorMessage);
                 }
             };
 

@@ -36,10 +36,10 @@ public class ContactActivity extends _BaseNetworkActivity {
         setToolbarTitle(getString(R.string.page_title_contact), getString(R.string.page_subtitle_contact));
 
         ImageView aboutLogo = (ImageView) findViewById(R.id.aboutLogo);
-        // The logo URL comes from the handshake "logo" setting. The image is scaled to fit within
-        // 300x300 while keeping its aspect ratio.
+        // The logo URL comes from the handshake "logo" setting; with none, nothing is loaded. The
+        // image is scaled to fit within 300x300 while keeping its aspect ratio.
         Picasso.get()
-                .load(DatabaseRemoteMassTrade.getHandshakeData(this).getSettings().getConfigValue("logo", ""))
+                .load(DatabaseRemoteMassTrade.getHandshakeData(this).getSettings().getConfigValue("logo", null))
                 .resize(300, 300)
                 .centerInside()
                 .into(aboutLogo);

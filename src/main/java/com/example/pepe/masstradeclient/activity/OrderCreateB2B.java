@@ -266,8 +266,8 @@ public class OrderCreateB2B  extends _BaseNetworkActivity {
         }
            Button createOrderButton =findViewById(R.id.buttonCreateOrderB2B);
            // If the cart's saved choice is not among the allowed options, no radio matches and the
-           // button stays hidden.
-           if(isTransportSelected && isPaymentSelected)
+           // button stays hidden; while an order is being sent it stays hidden too.
+           if(isTransportSelected && isPaymentSelected && createOrderButton.isEnabled())
                createOrderButton.setVisibility(View.VISIBLE);
             else
                createOrderButton.setVisibility(View.INVISIBLE);

@@ -391,11 +391,13 @@ public class ProductListActivity extends _BaseNetworkActivity implements SwipeRe
 
                     holder.mPriceViewBrutto.setVisibility(View.GONE);
                     holder.mPriceViewNetto.setVisibility(View.GONE);
+                    holder.productsShortTags.setVisibility(View.GONE);
                 }
             } else {
                 // Outside B2B mode only the gross minimum price is shown, prefixed with "od". The
-                // net price view is always hidden.
+                // net price view is always hidden, and so are the tags.
                 holder.mPriceViewNetto.setVisibility(View.GONE);
+                holder.productsShortTags.setVisibility(View.GONE);
 
                 if (holder.productModel.min_price_b > 0.0f
                         && (holder.productModel.min_price_b < 1000000.0f)) {
@@ -606,6 +608,7 @@ public class ProductListActivity extends _BaseNetworkActivity implements SwipeRe
             @Override
             public void onFailureUI(Call call, Response response, IOException e, String message, _BaseNetworkActivity callerActivity) {
                 System.out.println(message);
+                ToastWrapper.error(ProductListActivity.this, message);
             }
         }, false)) {
             onStartNetworking();

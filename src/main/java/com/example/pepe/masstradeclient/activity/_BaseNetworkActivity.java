@@ -327,7 +327,8 @@ public abstract class _BaseNetworkActivity extends _BaseActivity implements IPro
      * Ustawia zdjęcie logotypu sklepu, nazwę aplikacji i użytkownika w nawigacji oraz ukrywa lub odkrywa pozycje menu zależnie od roli użytkownika i modułów
      */
     public void setDrawerSettings(View navigationHeaderView, ImageView logotypeImageView, NavigationView navigationView, TextView appName, TextView navigationHeaderUserName) {
-        Picasso.get().load(DatabaseRemoteMassTrade.getHandshakeData(this).getSettings().getConfigValue("logo", ""))
+        // with no logo setting nothing is loaded
+        Picasso.get().load(DatabaseRemoteMassTrade.getHandshakeData(this).getSettings().getConfigValue("logo", null))
                 .resize(300, 300).centerInside()
                 .into(logotypeImageView);
 
