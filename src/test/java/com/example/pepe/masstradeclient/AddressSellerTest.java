@@ -96,6 +96,7 @@ public class AddressSellerTest {
         shadowOf(list).clickMenuItem(R.id.action_address_add);
         AddAddressActivity refused = Robolectric.buildActivity(AddAddressActivity.class, next(list, AddAddressActivity.class)).setup().get();
         StoreServer.reset();
+        ShadowToast.reset(); // only the answer's message counts
         refused.findViewById(R.id.saveButton).performClick();
         TestSupport.waitForNetwork();
         assertFalse(refused.isFinishing());

@@ -171,6 +171,7 @@ public class CartOrderTest {
 
         // a refused address (the session has ended) leaves the card unselected and says why
         StoreServer.reset();
+        ShadowToast.reset(); // only the answer's message counts
         addresses.getChildAt(0).performClick();
         TestSupport.waitForNetwork();
         layout(addresses);
