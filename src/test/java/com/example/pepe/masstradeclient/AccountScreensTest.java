@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import models.LoginResult;
 import storeserver.StoreServer;
 
-/** Jobs 2, 3 and 14: sign-in, registration, logout and the debug screen. */
+/** Sign-in, registration, logout and the debug screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 

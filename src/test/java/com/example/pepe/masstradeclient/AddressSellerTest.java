@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import storeserver.StoreServer;
 
-/** Jobs 10 and 11: the address list, add and edit; the seller's account search and switch. */
+/** The address list, add and edit; the seller's account search and switch. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressSellerTest {
 

@@ -47,7 +47,7 @@ import models.OrderRetrieveResult;
 import models.cart.CartModel;
 import storeserver.StoreServer;
 
-/** Jobs 6-9: the cart, a B2B order, a retail order through transport and address, the orders. */
+/** The cart, a B2B order, a retail order through transport and address, the orders. */
 @RunWith(RobolectricTestRunner.class)
 public class CartOrderTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import storeserver.StoreServer;
 
-/** Job 12: About, Contact and Shipping. */
+/** About, Contact and Shipping. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
 

@@ -49,7 +49,7 @@ import java.util.List;
 import models.CategoriesRemoteModel;
 import storeserver.StoreServer;
 
-/** Job 4 (product list) and job 5 (product screen), against the server stand-in. */
+/** The product list and the product screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductScreensTest {
 

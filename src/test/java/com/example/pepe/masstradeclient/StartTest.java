@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher; also the README's start command, which prints the first screen. */
+/** The launcher; also the README's start command, which prints the first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

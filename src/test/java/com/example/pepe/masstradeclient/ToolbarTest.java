@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import models.cart.CartModel;
 
-/** Job 13: the toolbar's cart badge and button, search, barcode scan, and the no-internet dialog. */
+/** The toolbar's cart badge and button, search, barcode scan, and the no-internet dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolbarTest {
 
