@@ -2,6 +2,8 @@
 // makes a new ActivityHelper on every get().
 package com.payu.android.sdk.internal;
 
+import dagger.internal.Factory;
+
 public enum ActivityHelperFactory implements Factory<ActivityHelper> {
     INSTANCE;
 

@@ -6,6 +6,10 @@ import android.app.Activity;
 
 import com.payu.android.sdk.shade.com.squareup.picasso.Picasso;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 public final class ActivityProviderFactory implements Factory<ActivityProvider<Activity>> {
     private final Provider<SdkEnvironment> environment;
     private final Provider<Picasso> picasso;

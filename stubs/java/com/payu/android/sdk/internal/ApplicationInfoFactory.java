@@ -4,6 +4,9 @@ package com.payu.android.sdk.internal;
 
 import android.content.pm.ApplicationInfo;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class ApplicationInfoFactory implements Factory<ApplicationInfo> {
     private final AppModule module;
 

@@ -5,6 +5,9 @@ package com.payu.android.sdk.internal;
 
 import android.app.Activity;
 
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+
 public enum BaseActivityMembersInjector implements MembersInjector<Activity> {
     INSTANCE;
 
@@ -14,6 +17,6 @@ public enum BaseActivityMembersInjector implements MembersInjector<Activity> {
 
     @Override
     public void injectMembers(Activity instance) {
-        dagger.internal.MembersInjectors.noOp().injectMembers(instance);
+        MembersInjectors.noOp().injectMembers(instance);
     }
 }

@@ -2,6 +2,10 @@
 // makes a new CacheManager on every get() from what its providers give.
 package com.payu.android.sdk.internal;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 public final class CacheManagerFactory implements Factory<CacheManager> {
     private final Provider<SdkEventBus> sdkEventBus;
     private final Provider<CacheStore> cacheStore;

@@ -2,6 +2,8 @@
 // makes a new CacheStore on every get().
 package com.payu.android.sdk.internal;
 
+import dagger.internal.Factory;
+
 public enum CacheStoreFactory implements Factory<CacheStore> {
     INSTANCE;
 

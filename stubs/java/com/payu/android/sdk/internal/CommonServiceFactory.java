@@ -2,6 +2,8 @@
 // makes a new CommonService on every get().
 package com.payu.android.sdk.internal;
 
+import dagger.internal.Factory;
+
 public enum CommonServiceFactory implements Factory<CommonService> {
     INSTANCE;
 

@@ -6,6 +6,12 @@ import android.content.pm.ApplicationInfo;
 
 import com.payu.android.sdk.internal.configuration.EnvironmentClassPathScanner;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
 public final class EnvironmentClassPathScannerFactory implements Factory<EnvironmentClassPathScanner> {
     private final MembersInjector<EnvironmentClassPathScanner> membersInjector;
     private final Provider<ApplicationInfo> applicationInfo;
@@ -21,6 +27,6 @@ public final class EnvironmentClassPathScannerFactory implements Factory<Environ
 
     @Override
     public EnvironmentClassPathScanner get() {
-        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new EnvironmentClassPathScanner(applicationInfo.get()));
+        return MembersInjectors.injectMembers(membersInjector, new EnvironmentClassPathScanner(applicationInfo.get()));
     }
 }

@@ -2,6 +2,8 @@
 // makes a new KeystoreHelperLocator on every get().
 package com.payu.android.sdk.internal;
 
+import dagger.internal.Factory;
+
 public enum KeystoreHelperLocatorFactory implements Factory<KeystoreHelperLocator> {
     INSTANCE;
 

@@ -2,6 +2,8 @@
 // makes a new LoginHelper on every get().
 package com.payu.android.sdk.internal;
 
+import dagger.internal.Factory;
+
 public enum LoginHelperFactory implements Factory<LoginHelper> {
     INSTANCE;
 

@@ -4,6 +4,12 @@ package com.payu.android.sdk.internal;
 
 import android.content.Context;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
 public final class PaymentCacheFactory implements Factory<PaymentCache> {
     private final MembersInjector<PaymentCache> membersInjector;
     private final Provider<Context> context;
@@ -23,6 +29,6 @@ public final class PaymentCacheFactory implements Factory<PaymentCache> {
 
     @Override
     public PaymentCache get() {
-        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new PaymentCache(context.get(), analytics.get(), commonService.get()));
+        return MembersInjectors.injectMembers(membersInjector, new PaymentCache(context.get(), analytics.get(), commonService.get()));
     }
 }

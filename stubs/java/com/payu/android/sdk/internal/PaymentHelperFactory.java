@@ -2,6 +2,8 @@
 // makes a new PaymentHelper on every get().
 package com.payu.android.sdk.internal;
 
+import dagger.internal.Factory;
+
 public enum PaymentHelperFactory implements Factory<PaymentHelper> {
     INSTANCE;
 

@@ -5,6 +5,12 @@ package com.payu.android.sdk.internal;
 import android.content.Context;
 import com.payu.android.sdk.shade.com.squareup.picasso.Picasso;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
 public final class PaymentProcessorFactory implements Factory<PaymentProcessor> {
     private final MembersInjector<PaymentProcessor> membersInjector;
     private final Provider<Context> context;
@@ -32,6 +38,6 @@ public final class PaymentProcessorFactory implements Factory<PaymentProcessor> 
 
     @Override
     public PaymentProcessor get() {
-        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new PaymentProcessor(context.get(), picasso.get(), sdkEnvironment.get(), sessionManager.get(), paymentHelper.get(), cacheManager.get(), commonService.get()));
+        return MembersInjectors.injectMembers(membersInjector, new PaymentProcessor(context.get(), picasso.get(), sdkEnvironment.get(), sessionManager.get(), paymentHelper.get(), cacheManager.get(), commonService.get()));
     }
 }

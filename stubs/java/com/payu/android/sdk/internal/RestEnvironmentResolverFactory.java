@@ -4,6 +4,10 @@ package com.payu.android.sdk.internal;
 import com.payu.android.sdk.internal.configuration.EnvironmentClassPathScanner;
 import com.payu.android.sdk.internal.configuration.RestEnvironmentResolver;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 public final class RestEnvironmentResolverFactory implements Factory<RestEnvironmentResolver> {
     private final Provider<EnvironmentClassPathScanner> scanner;
 

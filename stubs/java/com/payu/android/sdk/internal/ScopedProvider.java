@@ -3,9 +3,13 @@
 package com.payu.android.sdk.internal;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 public final class ScopedProvider<T> implements Provider<T> {
-    private final javax.inject.Provider<T> delegate;
+    private final Provider<T> delegate;
 
     private ScopedProvider(Factory<T> factory) {
         this.delegate = DoubleCheck.provider(factory);

@@ -4,6 +4,10 @@ package com.payu.android.sdk.internal;
 
 import com.payu.android.sdk.internal.rest.environment.RestEnvironment;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 public final class SdkEnvironmentFactory implements Factory<SdkEnvironment> {
     private final Provider<RestEnvironment> restEnvironment;
 

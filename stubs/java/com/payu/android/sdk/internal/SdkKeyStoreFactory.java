@@ -2,6 +2,8 @@
 // makes a new SdkKeyStore on every get().
 package com.payu.android.sdk.internal;
 
+import dagger.internal.Factory;
+
 public final class SdkKeyStoreFactory implements Factory<SdkKeyStore> {
     private SdkKeyStoreFactory() {
     }

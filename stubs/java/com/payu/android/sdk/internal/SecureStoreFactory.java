@@ -4,6 +4,10 @@ package com.payu.android.sdk.internal;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 public final class SecureStoreFactory implements Factory<SecureStore> {
     private final Provider<Context> context;
     private final Provider<KeystoreHelper> keystoreHelper;

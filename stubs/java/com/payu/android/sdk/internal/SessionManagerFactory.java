@@ -2,6 +2,10 @@
 // makes a new SessionManager on every get() from what its providers give.
 package com.payu.android.sdk.internal;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 public final class SessionManagerFactory implements Factory<SessionManager> {
     private final Provider<CommonService> commonService;
 

@@ -4,6 +4,12 @@ package com.payu.android.sdk.internal;
 
 import android.content.Context;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
 public final class TokenStoreFactory implements Factory<TokenStore> {
     private final MembersInjector<TokenStore> membersInjector;
     private final Provider<Context> context;
@@ -19,6 +25,6 @@ public final class TokenStoreFactory implements Factory<TokenStore> {
 
     @Override
     public TokenStore get() {
-        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new TokenStore(context.get()));
+        return MembersInjectors.injectMembers(membersInjector, new TokenStore(context.get()));
     }
 }

@@ -9,6 +9,11 @@ import com.payu.android.sdk.internal.rest.environment.RestEnvironment;
 import com.payu.android.sdk.payment.configuration.ConfigurationDataProvider;
 import com.payu.android.sdk.shade.com.squareup.picasso.Picasso;
 
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
 /**
  * Root wiring of application-wide objects. Accessors ask their provider on every call; the event
  * bus and applicationInfo sit behind a ScopedProvider, so eventBus() returns one SdkEventBus that
@@ -49,7 +54,7 @@ public final class AppComponent implements CoreComponent {
         // Scoped like the event bus. ApplicationInfo is built once and then reused.
         this.applicationInfo = ScopedProvider.create(ApplicationInfoFactory.create(builder
                 .appModule));
-        this.environmentClassPathScanner = EnvironmentClassPathScannerFactory.create((MembersInjector<EnvironmentClassPathScanner>) (MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE,
+        this.environmentClassPathScanner = EnvironmentClassPathScannerFactory.create(MembersInjectors.<EnvironmentClassPathScanner>noOp(),
                 applicationInfo);
         this.restEnvironmentResolver = RestEnvironmentResolverFactory.create(environmentClassPathScanner);
         // Assigned before restEnvironment, which needs both this and restEnvironmentResolver.

@@ -5,6 +5,11 @@ import android.content.Context;
 import com.payu.android.sdk.internal.configuration.ConfigurationDataProviderHolder;
 import com.payu.android.sdk.payment.configuration.ConfigurationDataProvider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Resolves the ConfigurationDataProvider through ConfigurationDataProviderHolder for the current
  * Context. It is looked up again on every get().

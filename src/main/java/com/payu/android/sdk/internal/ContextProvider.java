@@ -2,6 +2,9 @@ package com.payu.android.sdk.internal;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Hands out the Context held by the given AppModule. Every get() fails the null check while that
  * context is null.

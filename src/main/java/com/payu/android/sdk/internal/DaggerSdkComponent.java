@@ -8,6 +8,13 @@ import com.payu.android.sdk.payment.ui.LoginActivity;
 import com.payu.android.sdk.payment.ui.LoginActivity_MembersInjector;
 import com.payu.android.sdk.shade.com.squareup.picasso.Picasso;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Wires the SDK-level objects. The six core accessors forward to the CoreComponent set on the
  * builder; the remaining providers exist only to build the LoginActivity injector.
@@ -106,13 +113,12 @@ public final class DaggerSdkComponent implements SdkComponent {
                 keyStore);
         this.sessionManager = SessionManagerFactory.create(CommonServiceFactory.create());
         this.cacheManager = CacheManagerFactory.create(eventBus, CacheStoreFactory.create());
-        // The no-op members injector is cast through the raw type to fit each generic parameter.
-        this.paymentProcessor = PaymentProcessorFactory.create((MembersInjector<PaymentProcessor>) (MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE, context, picasso, environment,
+        this.paymentProcessor = PaymentProcessorFactory.create(MembersInjectors.<PaymentProcessor>noOp(), context, picasso, environment,
                 sessionManager, PaymentHelperFactory.create(),
                 cacheManager, CommonServiceFactory.create());
         this.analytics = AnalyticsFactory.create(CommonServiceFactory.create());
-        this.paymentCache = PaymentCacheFactory.create((MembersInjector<PaymentCache>) (MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE, context, analytics, CommonServiceFactory.create());
-        this.tokenStore = TokenStoreFactory.create((MembersInjector<TokenStore>) (MembersInjector) MembersInjectors.NoOpMembersInjector.INSTANCE, context);
+        this.paymentCache = PaymentCacheFactory.create(MembersInjectors.<PaymentCache>noOp(), context, analytics, CommonServiceFactory.create());
+        this.tokenStore = TokenStoreFactory.create(MembersInjectors.<TokenStore>noOp(), context);
         // LoginActivity is the only type this component injects.
         this.membersInjector = LoginActivity_MembersInjector.create(BaseActivityMembersInjector.create(),
                 sharedPreferences, networkInfo, environment,

@@ -1,5 +1,8 @@
 package com.payu.android.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class EventBusFactory implements Factory<SdkEventBus> {
     private final CommonModule module;
 

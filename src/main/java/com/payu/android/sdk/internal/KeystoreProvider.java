@@ -1,5 +1,10 @@
 package com.payu.android.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 public final class KeystoreProvider implements Factory<KeystoreHelper> {
     private final KeystoreModule module;
     private final Provider<KeystoreHelperLocator> keyStoreInitializer;

@@ -4,6 +4,11 @@ import android.content.Context;
 
 import com.payu.android.sdk.shade.com.squareup.picasso.Picasso;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 public final class PicassoFactory implements Factory<Picasso> {
     private final CommonModule module;
     private final Provider<Context> contextProvider;

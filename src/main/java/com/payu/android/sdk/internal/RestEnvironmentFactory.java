@@ -4,6 +4,11 @@ import com.payu.android.sdk.internal.configuration.RestEnvironmentResolver;
 import com.payu.android.sdk.internal.rest.environment.RestEnvironment;
 import com.payu.android.sdk.payment.configuration.ConfigurationDataProvider;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Picks the RestEnvironment by asking the resolver for the one matching the environment named in
  * the configuration data.

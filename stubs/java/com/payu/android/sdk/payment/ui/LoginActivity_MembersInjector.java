@@ -7,14 +7,16 @@ import android.app.Activity;
 import com.payu.android.sdk.internal.ActivityProvider;
 import com.payu.android.sdk.internal.CommonService;
 import com.payu.android.sdk.internal.LoginHelper;
-import com.payu.android.sdk.internal.MembersInjector;
 import com.payu.android.sdk.internal.PaymentCache;
 import com.payu.android.sdk.internal.PaymentProcessor;
 import com.payu.android.sdk.internal.PreferencesStore;
-import com.payu.android.sdk.internal.Provider;
 import com.payu.android.sdk.internal.SdkEnvironment;
 import com.payu.android.sdk.internal.SecureStore;
 import com.payu.android.sdk.internal.TokenStore;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
     private final MembersInjector<? super LoginActivity> supertypeInjector;
