@@ -24,7 +24,7 @@ public final class AppComponent implements CoreComponent {
     private Provider<PreferencesStore> sharedPreferences;
     private Provider<SdkEventBus> eventBus;
     private Provider<KeystoreHelper> keystoreHelper;
-    private Provider<SecureStore> networkInfo;
+    private Provider<SecureStore> secureStore;
     private Provider<Picasso> picasso;
     private Provider<ApplicationInfo> applicationInfo;
     private Provider<EnvironmentClassPathScanner> environmentClassPathScanner;
@@ -43,14 +43,13 @@ public final class AppComponent implements CoreComponent {
 
     private void initialize(final Builder builder) {
         this.context = ContextProvider.create(builder.appModule);
-        this.sharedPreferences = SharedPreferencesFactory.create(builder.sharedPreferencesModule);
-        // sharedPreferencesModule serves as the CommonModule for preferences, event bus and
-        // Picasso alike. The bus is built once, so subscribers and posters meet on it.
-        this.eventBus = ScopedProvider.create(EventBusFactory.create(builder.sharedPreferencesModule));
+        this.sharedPreferences = SharedPreferencesFactory.create(builder.commonModule);
+        // The bus is built once, so subscribers and posters meet on it.
+        this.eventBus = ScopedProvider.create(EventBusFactory.create(builder.commonModule));
         this.keystoreHelper = KeystoreProvider.create(builder.keystoreModule,
                 KeystoreHelperLocatorFactory.create());
-        this.networkInfo = SecureStoreFactory.create(context, keystoreHelper);
-        this.picasso = PicassoFactory.create(builder.sharedPreferencesModule, context);
+        this.secureStore = SecureStoreFactory.create(context, keystoreHelper);
+        this.picasso = PicassoFactory.create(builder.commonModule, context);
         // Scoped like the event bus. ApplicationInfo is built once and then reused.
         this.applicationInfo = ScopedProvider.create(ApplicationInfoFactory.create(builder
                 .appModule));
@@ -81,7 +80,7 @@ public final class AppComponent implements CoreComponent {
 
     @Override
     public SecureStore secureStore() {
-        return networkInfo.get();
+        return secureStore.get();
     }
 
     @Override
@@ -100,7 +99,7 @@ public final class AppComponent implements CoreComponent {
      */
     public static final class Builder {
         public AppModule appModule;
-        public CommonModule sharedPreferencesModule;
+        public CommonModule commonModule;
         public KeystoreModule keystoreModule;
         public ConfigurationModule configurationModule;
         public EnvironmentModule environmentModule;

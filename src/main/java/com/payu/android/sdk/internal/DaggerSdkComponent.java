@@ -23,7 +23,7 @@ public final class DaggerSdkComponent implements SdkComponent {
     private Provider<Context> context;
     private Provider<PreferencesStore> sharedPreferences;
     private Provider<SdkEventBus> eventBus;
-    private Provider<SecureStore> networkInfo;
+    private Provider<SecureStore> secureStore;
     private Provider<Picasso> picasso;
     private Provider<RestEnvironment> restEnvironment;
     private Provider<SdkEnvironment> environment;
@@ -82,8 +82,7 @@ public final class DaggerSdkComponent implements SdkComponent {
                 return Preconditions.checkNotNull(component.eventBus(), "Cannot return null from a " + "non-@Nullable component method");
             }
         };
-        // The field named networkInfo holds the SecureStore provider that secureStore() reads.
-        this.networkInfo = new Factory<SecureStore>() {
+        this.secureStore = new Factory<SecureStore>() {
             private final CoreComponent component = builder.coreComponent;
 
             @Override
@@ -121,7 +120,7 @@ public final class DaggerSdkComponent implements SdkComponent {
         this.tokenStore = TokenStoreFactory.create(MembersInjectors.<TokenStore>noOp(), context);
         // LoginActivity is the only type this component injects.
         this.membersInjector = LoginActivity_MembersInjector.create(BaseActivityMembersInjector.create(),
-                sharedPreferences, networkInfo, environment,
+                sharedPreferences, secureStore, environment,
                 LoginHelperFactory.create(), CommonServiceFactory.create(),
                 activityProvider, paymentProcessor, paymentCache,
                 tokenStore);
@@ -144,7 +143,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
     @Override
     public SecureStore secureStore() {
-        return networkInfo.get();
+        return secureStore.get();
     }
 
     @Override

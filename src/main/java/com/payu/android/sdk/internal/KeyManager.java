@@ -32,7 +32,7 @@ public final class KeyManager {
     }
 
     /**
-     * With this constructor keystoreHelper stays null until assigned, so getSecretKey2 throws
+     * With this constructor keystoreHelper stays null until assigned, so getSecretKey throws
      * NullPointerException below API 23.
      */
     public KeyManager() {
@@ -104,7 +104,7 @@ public final class KeyManager {
     }
 
 
-    public final SecretKey getSecretKey2() {
+    public final SecretKey getSecretKey() {
         SecretKey secretKey;
         // KeyGenParameterSpec exists only from API 23 (M), so older devices take the helper path.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

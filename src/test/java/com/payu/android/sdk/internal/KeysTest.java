@@ -49,9 +49,9 @@ public class KeysTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
         try {
             KeystoreHelper helper = new KeystoreHelper();
-            SecretKey key = new KeyManager(helper).getSecretKey2();
+            SecretKey key = new KeyManager(helper).getSecretKey();
             assertArrayEquals(key.getEncoded(), helper.get(ALIAS));
-            assertEquals(key, new KeyManager(helper).getSecretKey2());
+            assertEquals(key, new KeyManager(helper).getSecretKey());
             assertUsable(key);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
@@ -62,7 +62,7 @@ public class KeysTest {
     public void fromApi23TheKeyIsCreatedInAndroidKeyStoreThenLoaded() throws Exception {
         // Robolectric has no AndroidKeyStore: the checked failure comes out wrapped.
         try {
-            new KeyManager().getSecretKey2();
+            new KeyManager().getSecretKey();
             fail();
         } catch (RuntimeException e) {
             assertTrue(e.getCause() instanceof KeyStoreException);
@@ -71,9 +71,9 @@ public class KeysTest {
         KEYS.clear();
         Security.addProvider(new FakeAndroidKeyStore());
         try {
-            SecretKey created = new KeyManager().getSecretKey2();
+            SecretKey created = new KeyManager().getSecretKey();
             assertSame(KEYS.get(ALIAS), created);
-            assertSame(created, new KeyManager().getSecretKey2());
+            assertSame(created, new KeyManager().getSecretKey());
             assertUsable(created);
         } finally {
             Security.removeProvider("AndroidKeyStore");

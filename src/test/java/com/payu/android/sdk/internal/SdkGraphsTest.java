@@ -28,7 +28,7 @@ public class SdkGraphsTest {
     public void appAndSdkComponentsHandOutTheirObjectsAndInjectLoginActivity() {
         AppComponent.Builder app = AppComponent.builder();
         app.appModule = new AppModule(context);
-        app.sharedPreferencesModule = new CommonModule();
+        app.commonModule = new CommonModule();
         app.keystoreModule = new KeystoreModule();
         app.configurationModule = new ConfigurationModule();
         app.environmentModule = new EnvironmentModule();
