@@ -5,7 +5,7 @@ import android.view.View;
 
 public final class UndoBarStyle {
     /** Gives the bar its dark background. */
-    public static void apply(View bar) {
+    public void apply(View bar) {
         bar.setBackgroundColor(0xF0323232);
     }
 }

@@ -20,7 +20,6 @@ public final class ConfigurationDataProviderFactory implements Factory<Configura
 
     @Override
     public final ConfigurationDataProvider get() {
-        ConfigurationModule module = this.module;
         // A null from the holder is stopped by this check instead of reaching callers.
         return Preconditions.checkNotNull(ConfigurationDataProviderHolder.getInstance(contextProvider.get()), "Cannot return null from a " + "non-@Nullable @Provides method");
     }

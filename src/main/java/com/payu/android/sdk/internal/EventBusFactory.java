@@ -8,7 +8,6 @@ public final class EventBusFactory implements Factory<SdkEventBus> {
 
     @Override
     public final SdkEventBus get() {
-        CommonModule module = this.module;
         // Every get() yields a separate SdkEventBus, so callers share one bus only if the provider
         // above is scoped.
         return Preconditions.checkNotNull(new SdkEventBus(), "Cannot return null from a " + "non-@Nullable @Provides method");

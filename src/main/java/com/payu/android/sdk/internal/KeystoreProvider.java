@@ -11,7 +11,6 @@ public final class KeystoreProvider implements Factory<KeystoreHelper> {
 
     @Override
     public final KeystoreHelper get() {
-        KeystoreModule module = this.module;
         // The locator is fetched before the static locate() runs, and the returned instance is
         // discarded.
         keyStoreInitializer.get();

@@ -109,7 +109,7 @@ public interface KeystoreService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("android.security.keystore");
-                    remote.transact(1, data, reply, 0);
+                    remote.transact(FIRST_CALL_TRANSACTION, data, reply, 0);
                     // readException rethrows a remote failure before the result is read, keeping
                     // the reply's read position in step.
                     reply.readException();
@@ -132,7 +132,7 @@ public interface KeystoreService extends IInterface {
                     data.writeInterfaceToken("android.security.keystore");
                     data.writeString(alias);
                     data.writeInt(-1);
-                    remote.transact(4, data, reply, 0);
+                    remote.transact(FIRST_CALL_TRANSACTION + 3, data, reply, 0);
                     reply.readException();
                     int _result = reply.readInt();
                     return _result;
@@ -151,7 +151,7 @@ public interface KeystoreService extends IInterface {
                     data.writeString(alias);
                     // As in getInt, -1 is sent in place of the uid argument.
                     data.writeInt(-1);
-                    remote.transact(5, data, reply, 0);
+                    remote.transact(FIRST_CALL_TRANSACTION + 4, data, reply, 0);
                     reply.readException();
                     int _result = reply.readInt();
                     return _result;
@@ -168,7 +168,7 @@ public interface KeystoreService extends IInterface {
                 try {
                     data.writeInterfaceToken("android.security.keystore");
                     data.writeString(alias);
-                    remote.transact(2, data, reply, 0);
+                    remote.transact(FIRST_CALL_TRANSACTION + 1, data, reply, 0);
                     reply.readException();
                     // Null when the reply holds a null array.
                     byte[] _result = reply.createByteArray();
@@ -191,7 +191,7 @@ public interface KeystoreService extends IInterface {
                     // The uid and flags arguments are not used; -1 and 1 are always sent.
                     data.writeInt(-1);
                     data.writeInt(1);
-                    remote.transact(3, data, reply, 0);
+                    remote.transact(FIRST_CALL_TRANSACTION + 2, data, reply, 0);
                     reply.readException();
                     int _result = reply.readInt();
                     return _result;

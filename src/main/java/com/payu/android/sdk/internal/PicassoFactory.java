@@ -15,7 +15,6 @@ public final class PicassoFactory implements Factory<Picasso> {
 
     @Override
     public final Picasso get() {
-        CommonModule module = this.module;
         // Picasso.with returns one shared instance per app, so repeated get() calls yield the same
         // Picasso even though this factory is unscoped.
         return Preconditions.checkNotNull(Picasso.with(contextProvider.get()), "Cannot return null from a " + "non-@Nullable @Provides method");

@@ -20,7 +20,6 @@ public final class RestEnvironmentFactory implements Factory<RestEnvironment> {
 
     @Override
     public final RestEnvironment get() {
-        EnvironmentModule module = this.module;
         // Both providers are queried on each get() and nothing is cached here. If the resolver
         // returns null for the named environment, the null check fails.
         return Preconditions.checkNotNull(restEnvironmentResolver.get().get(configurationDataProvider.get()

@@ -8,12 +8,8 @@ public final class SharedPreferencesFactory implements Factory<PreferencesStore>
 
     @Override
     public final PreferencesStore get() {
-        CommonModule module = this.module;
-        {
-            // A new loader and store are made on every get(). A null from load() fails the check.
-            PreferencesStoreLoader loader = new PreferencesStoreLoader();
-            return Preconditions.checkNotNull(loader.load(), "Cannot return null from a " + "non-@Nullable @Provides method");
-        }
+        // A new loader and store are made on every get(). A null from load() fails the check.
+        return Preconditions.checkNotNull(new PreferencesStoreLoader().load(), "Cannot return null from a " + "non-@Nullable @Provides method");
     }
 
     private SharedPreferencesFactory(CommonModule module) {

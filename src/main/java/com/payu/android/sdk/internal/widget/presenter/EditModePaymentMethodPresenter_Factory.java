@@ -22,7 +22,7 @@ public final class EditModePaymentMethodPresenter_Factory implements Factory<Edi
   {
     // Every call builds a new presenter with the no-arg constructor and then runs members
     // injection on it. No instance is cached.
-    return (EditModePaymentMethodPresenter)MembersInjectors.injectMembers(this.editModePaymentMethodPresenterMembersInjector, new EditModePaymentMethodPresenter());
+    return MembersInjectors.injectMembers(this.editModePaymentMethodPresenterMembersInjector, new EditModePaymentMethodPresenter());
   }
 
   public static Factory<EditModePaymentMethodPresenter> create(MembersInjector<EditModePaymentMethodPresenter> editModePaymentMethodPresenterMembersInjector)

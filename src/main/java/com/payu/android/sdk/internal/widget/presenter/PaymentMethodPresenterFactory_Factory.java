@@ -21,7 +21,7 @@ public final class PaymentMethodPresenterFactory_Factory implements Factory<Paym
   {
     // Every call returns a new instance whose injected fields were filled before it is handed out.
     // No instance is cached.
-    return (PaymentMethodPresenterFactory)MembersInjectors.injectMembers(this.paymentMethodPresenterFactoryMembersInjector, new PaymentMethodPresenterFactory());
+    return MembersInjectors.injectMembers(this.paymentMethodPresenterFactoryMembersInjector, new PaymentMethodPresenterFactory());
   }
 
   public static Factory<PaymentMethodPresenterFactory> create(MembersInjector<PaymentMethodPresenterFactory> paymentMethodPresenterFactoryMembersInjector)

@@ -31,7 +31,7 @@ public final class PaymentMethodPresenter_Factory implements Factory<PaymentMeth
   {
     // Both dependencies are taken from their providers on each get(), before construction. Members
     // injection then runs on the new presenter, and the presenter is returned.
-    return (PaymentMethodPresenter)MembersInjectors.injectMembers(this.paymentMethodPresenterMembersInjector, new PaymentMethodPresenter((PaymentService)this.paymentServiceProvider.get(), (PaymentEventBus)this.paymentEventBusProvider.get()));
+    return MembersInjectors.injectMembers(this.paymentMethodPresenterMembersInjector, new PaymentMethodPresenter(this.paymentServiceProvider.get(), this.paymentEventBusProvider.get()));
   }
 
   public static Factory<PaymentMethodPresenter> create(MembersInjector<PaymentMethodPresenter> paymentMethodPresenterMembersInjector, Provider<PaymentService> paymentServiceProvider, Provider<PaymentEventBus> paymentEventBusProvider)

@@ -67,8 +67,7 @@ public class ProgressLayout extends LinearLayout
     // Starts from an empty layout so that the loop below leaves exactly the inflated indicator
     // items.
     removeAllViews();
-    // The literal 3 matches PROGRESS_INDICATOR_COUNT, so change both together.
-    for (int i = 0; i < 3; i++) {
+    for (int i = 0; i < PROGRESS_INDICATOR_COUNT; i++) {
       inflater.inflate(R.layout.progress_layout_item, this);
     }
   }
@@ -152,10 +151,10 @@ public class ProgressLayout extends LinearLayout
 
   private Animator createAnimator(View view, int delayMultiplier, String property, float[] values) {
     ObjectAnimator animator = ObjectAnimator.ofFloat(view, property, values);
-    animator.setDuration(800L);
+    animator.setDuration(SINGLE_ANIMATION_DURATION);
     // Items are staggered by index: item i waits i * 0.5 * 800 ms. With three items the delays are
     // 0, 400 and 800 ms.
-    animator.setStartDelay((long)((delayMultiplier * 0.5D) * 800.0D));
+    animator.setStartDelay((long)(delayMultiplier * 0.5D * SINGLE_ANIMATION_DURATION));
     return animator;
   }
 }

@@ -3,8 +3,11 @@ package com.payu.android.sdk.internal.widget.undo;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.payu.android.sdk.internal.BaseView;
@@ -24,18 +27,17 @@ public final class UndoBarView extends BaseView
     super(context);
     this.messageView = new TextView(getContext());
     this.undoView = new TextView(getContext());
-    new UndoBarStyle();
-    UndoBarStyle.apply(this);
+    new UndoBarStyle().apply(this);
     new UndoMessageStyle().apply(this.messageView);
     new UndoActionStyle().apply(this.undoView);
-    ((LayoutBuilder.ViewParams)((LayoutBuilder.ViewParams)new LayoutBuilder(getContext(), this).add(this.undoView, -2, -1).addRule(11)).end().add(this.messageView, -1, -1).addRelativeRule(0)).end();
+    new LayoutBuilder(getContext(), this)
+        .add(this.undoView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT).addRule(RelativeLayout.ALIGN_PARENT_RIGHT).end()
+        .add(this.messageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).addRelativeRule(RelativeLayout.LEFT_OF).end();
   }
 
   public static FrameLayout.LayoutParams createLayoutParams(Context context) {
-    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, Dimension.UNDO_BAR_HEIGHT.getPx(context));
-    // 81 is Gravity.BOTTOM (80) combined with CENTER_HORIZONTAL (1), which pins the bar to the
-    // bottom center of its FrameLayout parent.
-    layoutParams.gravity = 81;
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Dimension.UNDO_BAR_HEIGHT.getPx(context));
+    layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
     int margin = Dimension.MARGIN_XBIG.getPx(context);
     // Margins apply on the left, right and bottom only. The top margin stays 0 because the bar is
     // anchored to the bottom.
@@ -76,7 +78,7 @@ public final class UndoBarView extends BaseView
 
   static class SavedState extends View.BaseSavedState
   {
-    public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
       @Override
       public UndoBarView.SavedState createFromParcel(Parcel in) {
         return new UndoBarView.SavedState(in);

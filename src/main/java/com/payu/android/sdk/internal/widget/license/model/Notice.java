@@ -47,14 +47,14 @@ public class Notice implements Parcelable {
         dest.writeSerializable(license);
     }
 
-    public static Parcelable.Creator<Notice> CREATOR = new Parcelable.Creator() {
+    public static Parcelable.Creator<Notice> CREATOR = new Parcelable.Creator<Notice>() {
         @Override
-        public final Object createFromParcel(Parcel in) {
+        public final Notice createFromParcel(Parcel in) {
             return new Notice(in);
         }
 
         @Override
-        public final Object[] newArray(int size) {
+        public final Notice[] newArray(int size) {
             return new Notice[size];
         }
     };
