@@ -8,7 +8,7 @@ class ResponseData
     }
 
     /**
-     * Nested payload whose ResponseData2 holds the error text.
+     * Nested payload whose ResponseErrorData holds the error text.
      */
-    ResponseData2 data;
+    ResponseErrorData data;
 }

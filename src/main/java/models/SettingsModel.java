@@ -13,7 +13,7 @@ public class SettingsModel
     public String host;
     public String domain_name;
     /**
-     * config serves getConfigValue and config_remote serves the getConfigValue2 overloads. The two
+     * config serves getConfigValue and config_remote serves the getRemoteConfigValue overloads. The two
      * maps are never merged here.
      */
     HashMap<String, String> config = new HashMap<>();
@@ -51,7 +51,7 @@ public class SettingsModel
 
     public boolean isTransportAndPaymentSelectionEnabled()
     {
-        return getConfigValue2("orders.enableTransportsAndPayments.boolean", false);
+        return getRemoteConfigValue("orders.enableTransportsAndPayments.boolean", false);
     }
 
     /**
@@ -67,7 +67,7 @@ public class SettingsModel
      */
     public int getMinimumPriceType() //netto = 0; brutto = 1
     {
-        String type_tmp = getConfigValue2("orders.minPriceType.string", "0");
+        String type_tmp = getRemoteConfigValue("orders.minPriceType.string", "0");
         try
         {
             return Integer.parseInt(type_tmp); //netto = 0; brutto = 1
@@ -98,7 +98,7 @@ public class SettingsModel
     {
         try
         {
-            String raw = getConfigValue2("orders.minPrice.string", "0");
+            String raw = getRemoteConfigValue("orders.minPrice.string", "0");
             return Float.parseFloat(raw);
         }
         catch (Exception e)
@@ -110,17 +110,17 @@ public class SettingsModel
 
     public boolean isOpenRegistration()
     {
-        return getConfigValue2("config.appOpenRegister.boolean", false);
+        return getRemoteConfigValue("config.appOpenRegister.boolean", false);
     }
 
     public String getAppName()
     {
-        return getConfigValue2("config.appName.string", "bez nazwy");
+        return getRemoteConfigValue("config.appName.string", "bez nazwy");
     }
 
     public String getAppSubName()
     {
-        return getConfigValue2("config.appSubname.string", "bez subnazwy");
+        return getRemoteConfigValue("config.appSubname.string", "bez subnazwy");
     }
 
     /**
@@ -130,7 +130,7 @@ public class SettingsModel
     public ThemeModel getTheme()
     {
         ThemeModel themeModel = ColorManager.themeModel;
-        themeModel.setBaseBackgroundColor(getConfigValue2("theme.baseBackgroundColor.color", "#ff88cc"));
+        themeModel.setBaseBackgroundColor(getRemoteConfigValue("theme.baseBackgroundColor.color", "#ff88cc"));
         return themeModel;
     }
 
@@ -153,7 +153,7 @@ public class SettingsModel
         }
     }
 
-    public String getConfigValue2(String key, String default_value)
+    public String getRemoteConfigValue(String key, String default_value)
     {
         if (config_remote.containsKey(key))
             return config_remote.get(key);
@@ -161,7 +161,7 @@ public class SettingsModel
             return default_value;
     }
 
-    public boolean getConfigValue2(String key, boolean default_value)
+    public boolean getRemoteConfigValue(String key, boolean default_value)
     {
         // Only a case-insensitive "true" is true, so "1" or "yes" gives false. A key stored with a
         // null value throws.

@@ -591,7 +591,7 @@ public class ProductListActivity extends _BaseNetworkActivity implements SwipeRe
     /**
      * Remembers the page so onResume can repeat it.
      */
-    private void loadProducts(int page, boolean fromSwipre) {
+    private void loadProducts(int page, boolean cancelPrevious) {
         this.lastPage = page;
 
         // A true result is treated as a category request in flight: the spinner starts, and its
@@ -602,7 +602,7 @@ public class ProductListActivity extends _BaseNetworkActivity implements SwipeRe
             public void onSuccessUI(Call call, Response response, BaseResponseModel baseResponseModel, _BaseNetworkActivity callerActivity) throws IOException {
                 setupCategory(getIntent());
                 MainActivity.setupToolbarAndDrawer(ProductListActivity.this, true);
-                MassTradeHub.remoteLoadProducts(ProductListActivity.this, categoryModel, page, searchString, productListResponseCallback, fromSwipre);
+                MassTradeHub.remoteLoadProducts(ProductListActivity.this, categoryModel, page, searchString, productListResponseCallback, cancelPrevious);
             }
 
             @Override
@@ -616,7 +616,7 @@ public class ProductListActivity extends _BaseNetworkActivity implements SwipeRe
             setupCategory(getIntent());
             MainActivity.setupToolbarAndDrawer(ProductListActivity.this, true);
             // Category setup must run first, because the product request uses categoryModel.
-            MassTradeHub.remoteLoadProducts(ProductListActivity.this, categoryModel, page, this.searchString, productListResponseCallback, fromSwipre);
+            MassTradeHub.remoteLoadProducts(ProductListActivity.this, categoryModel, page, this.searchString, productListResponseCallback, cancelPrevious);
         }
     }
 

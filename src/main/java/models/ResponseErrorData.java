@@ -1,13 +1,13 @@
 package models;
 
-class ResponseData2
+class ResponseErrorData
 {
     /**
      * Error text; stays null unless the response sets it.
      */
     String error;
 
-    public ResponseData2()
+    public ResponseErrorData()
     {
 
     }
