@@ -29,12 +29,12 @@ public class CartListItem
      */
     public String getPriceBruttoXQuantity()
     {
-        return String.format("%.2f", price_brutto * (float)cart_quantity);
+        return String.format("%.2f", price_brutto * cart_quantity);
     }
 
     public String getPriceNettoXQuantity()
     {
-        return String.format("%.2f", price_netto * (float)cart_quantity);
+        return String.format("%.2f", price_netto * cart_quantity);
     }
 
     public CartListItem()

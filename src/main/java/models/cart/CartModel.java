@@ -4,6 +4,7 @@ import com.example.pepe.masstradeclient.activity._BaseNetworkActivity;
 import com.example.pepe.masstradeclient.utils.MassTradeHub;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import models.BaseResponseModel;
 import models.CartSelected;
@@ -34,10 +35,10 @@ public class CartModel extends BaseResponseModel
     {
         if (getData() != null && getData().getContext() != null && getData().getContext()._parsedReservations != null)
         {
-            java.util.HashMap<Integer, Integer> reservations = getData().getContext()._parsedReservations;
+            HashMap<Integer, Integer> reservations = getData().getContext()._parsedReservations;
             if (reservations.containsKey(prod_id))
             {
-                return reservations.get(prod_id).intValue();
+                return reservations.get(prod_id);
             }
         }
         return 0;

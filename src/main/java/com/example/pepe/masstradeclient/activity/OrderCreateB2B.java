@@ -69,7 +69,6 @@ public class OrderCreateB2B  extends _BaseNetworkActivity {
                     @Override
                     public void onSuccessUI(Call call, Response response, BaseResponseModel model, _BaseNetworkActivity basenetworkActivity) throws IOException {
                         isTransportSelected = false;
-                        String actualResponse = response.body().toString();
                         OrderCreateResult rdata =  (OrderCreateResult) model;
                         // The detail screen reads "order" as the order id. "is_new" makes its back
                         // handling also start MainActivity.

@@ -124,7 +124,7 @@ public class OrderDetailActivity extends _BaseNetworkActivity {
 
                 for (int lp = 0;lp<order.getOrder_lines().size();lp++)
                 {
-                    OrderLine model_item = (OrderLine) order.getOrder_lines().get(lp);
+                    OrderLine model_item = order.getOrder_lines().get(lp);
                     LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View rowView2 = inflater.inflate(R.layout.order_line, productsTable, false);
                     TextView lp2 = rowView2.findViewById(R.id.lp);

@@ -89,7 +89,7 @@ public abstract class _BaseNetworkActivity extends _BaseActivity implements IPro
 
     @Override
     public void onDialogNeutralClick() {
-        startActivity(new android.content.Intent(Settings.ACTION_WIFI_SETTINGS));
+        startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
     }
 
     /**

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
+import com.example.pepe.masstradeclient.BuildConfig;
 import com.example.pepe.masstradeclient.activity.MainActivity;
 import com.example.pepe.masstradeclient.activity._BaseNetworkActivity;
 import com.google.gson.Gson;
@@ -48,7 +49,7 @@ public class MassTradeHub {
 
     static     String  cartSetTransportIdURL;
 
-    static     String  cartSetTransportKey;
+    static     String  cartSetTransportKeyURL;
     static     String  cartSetTransportTypeURL;
     static     String  cartSetTransportAddressURL;
 
@@ -71,7 +72,7 @@ public class MassTradeHub {
         customerAddressRetrieveURL = "https://hub.storefront.example/api/customer/address/retrieve";
         customerAddressUpdateURL = "https://hub.storefront.example/api/customer/address/update";
         cartSetTransportIdURL = "https://hub.storefront.example/api/cart/set_transport_id";
-        cartSetTransportKey = "https://hub.storefront.example/api/cart/set_transport_key";
+        cartSetTransportKeyURL = "https://hub.storefront.example/api/cart/set_transport_key";
         cartSetTransportTypeURL = "https://hub.storefront.example/api/cart/set_transport_type";
         cartSetTransportAddressURL = "https://hub.storefront.example/api/cart/set_transport_address";
     }
@@ -475,12 +476,12 @@ public class MassTradeHub {
     public static ProductModel remoteLoadProductInstant(Integer productID, boolean useCache, Context context){
         if(useCache)
         {
-            ProductModel product = (ProductModel) DatabaseRemoteMassTrade.getLoadedMainProductsFromCache().get(productID);
+            ProductModel product = DatabaseRemoteMassTrade.getLoadedMainProductsFromCache().get(productID);
             if (product != null)
                 return product;
 
 
-            product = (ProductModel) DatabaseRemoteMassTrade.getLoadedVariantsFromCache().get(productID);
+            product = DatabaseRemoteMassTrade.getLoadedVariantsFromCache().get(productID);
             if (product != null)
                 return product;
         }
@@ -698,7 +699,7 @@ public class MassTradeHub {
                 .add("account_id", MainActivity.getMassTradeAccountId(responseCallback.getContext()))
                 .add("from_platform", "mobile_app")
                 .add("from_os", "android")
-                .add("from_client_version", "1.8.3")
+                .add("from_client_version", BuildConfig.VERSION_NAME)
                 .add("locale", Locale.getDefault().toString())
                 .add("address_id", String.valueOf(address_id))
                 .add("sandbox", String.valueOf(MainActivity.getMassTradeIsSandbox(responseCallback.getContext()).equalsIgnoreCase("t") ? 1 : 0))
@@ -737,17 +738,12 @@ public class MassTradeHub {
      */
     public static String getToken(Context context){
         SharedPreferences prefs = context.getSharedPreferences("MassTradePrefs", Context.MODE_PRIVATE);
-        String restoredText = prefs.getString("accessTokenKey", "");
-
-        return restoredText;
+        return prefs.getString("accessTokenKey", "");
     }
 
 
-    /**
-     * The field read here is cartSetTransportKey, which holds the set_transport_key URL.
-     */
     public static String getCartSetTransportSetKeyURL() {
-        return cartSetTransportKey;
+        return cartSetTransportKeyURL;
     }
 
     public static String getCustomerAddressListURL() {
