@@ -44,7 +44,7 @@ public class B2BSellerListActivity extends _BaseNetworkActivity {
         setToolbarTitle(getString(R.string.b2b_ph_select_account_id), getString(R.string.b2b_ph_login_as_customer));
 
         // The first load sends an empty query, before the search box is wired up.
-        getAddressList("");
+        searchSellerAccounts("");
 
 
         searchBox = findViewById(R.id.sellerSearchId);
@@ -60,7 +60,7 @@ public class B2BSellerListActivity extends _BaseNetworkActivity {
                 // to the text still in the box sets the list. Clearing the box sends nothing, so
                 // the last results stay shown.
                 if (s.length() != 0) {
-                    getAddressList(s.toString());
+                    searchSellerAccounts(s.toString());
 
                 }
             }
@@ -77,7 +77,7 @@ public class B2BSellerListActivity extends _BaseNetworkActivity {
      * Despite the name, this searches accounts through remoteSearchAccountUsingHandlowiec with
      * query s and fills the seller list.
      */
-    public void getAddressList(String s) {
+    public void searchSellerAccounts(String s) {
 
         ResponseCallback cb = new ResponseCallback(this, SellerAccountResultListModel.class) {
             @Override

@@ -61,7 +61,7 @@ public class ProductDetailFragment extends Fragment {
     TextView productSKUEAN;
     SliderLayout sliderShow;
     private WebView webView;
-    private ScrollView vv;
+    private ScrollView productScrollView;
     private ImageView productAvailableIcon;
     private TextView productTitle;
     View propertiesDivider;
@@ -120,7 +120,7 @@ public class ProductDetailFragment extends Fragment {
                 loadProductIntoView(brm.product, rootView);
                 // Scroll back to the top after rendering, so a newly loaded product is not shown
                 // mid-page.
-                vv.smoothScrollTo(0,0);
+                productScrollView.smoothScrollTo(0,0);
 
             }
 
@@ -331,7 +331,7 @@ public class ProductDetailFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_product_detail, container, false);
 
         webView = (WebView) rootView.findViewById(R.id.productWebView);
-        vv = (ScrollView) rootView.findViewById(R.id.productScrollView);
+        productScrollView = (ScrollView) rootView.findViewById(R.id.productScrollView);
 
         productCartLabel = (TextView) rootView.findViewById(R.id.productCartLabel);
         descriptionLabel = (TextView) rootView.findViewById(R.id.productDescriptionLabel);
@@ -375,7 +375,7 @@ public class ProductDetailFragment extends Fragment {
         productExtraHeader = (TextView) rootView.findViewById(R.id.item_detail_extras_label);
         productExtraData = (TextView) rootView.findViewById(R.id.productDetailExtraProductId);
         price_brutto_wo_discount = (TextView) rootView.findViewById(R.id.price_brutto_wo_discount);
-        propertiesDivider = (View) rootView.findViewById(R.id.divider5);
+        propertiesDivider = rootView.findViewById(R.id.divider5);
         productAvailableIcon = (ImageView) rootView.findViewById(R.id.productAvailableIcon);
 
         ColorManager.applyScheme(propertiesHeader, ColorManagerType.TEXT_BASE);
