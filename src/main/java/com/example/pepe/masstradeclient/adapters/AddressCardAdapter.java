@@ -58,12 +58,9 @@ public class AddressCardAdapter extends RecyclerView.Adapter<AddressRecyclerView
                     holder.setSelected(false);
                 } else {
                     holder.setSelected(true);
-                    // The callback is built with CartModel.class, which is why the success model
-                    // can be cast to CartModel.
                     ResponseCallback callback = new ResponseCallback(activity, CartModel.class) {
                         @Override
                         public void onSuccessUI(Call call, Response response, BaseResponseModel responseModel, _BaseNetworkActivity activity) throws IOException {
-                            CartModel model=(CartModel)responseModel;
                             // Rebinds every card once the server has accepted the address.
                             notifyDataSetChanged();
                         }
