@@ -74,7 +74,7 @@ public class B2BSellerListActivity extends _BaseNetworkActivity {
     }
 
     /**
-     * Despite the name, this searches accounts through remoteSearchAccountUsingHandlowiec with
+     * Searches accounts through remoteSearchAccountUsingHandlowiec with
      * query s and fills the seller list.
      */
     public void searchSellerAccounts(String s) {
